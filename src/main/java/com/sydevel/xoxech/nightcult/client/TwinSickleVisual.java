@@ -42,24 +42,24 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
      * real offhand item.
      */
     private static boolean show(Player player) {
-        return !player.isInvisible()
-                && player.getMainHandItem().is(ModItems.TWIN_SICKLES.get())
-                && player.getOffhandItem().isEmpty();
+        return !player.m_20145_()
+                && player.m_21205_().m_150930_(ModItems.TWIN_SICKLES.get())
+                && player.m_21206_().m_41619_();
     }
 
     /** Рисует второй серп его моделью с display-transform'ом руки первого или третьего лица. */
     private static void draw(ItemStack stack, PoseStack poseStack, MultiBufferSource buffer, int light, boolean left,
             boolean ceded) {
-        Minecraft minecraft = Minecraft.getInstance();
+        Minecraft minecraft = Minecraft.m_91087_();
         ItemDisplayContext ctx = ceded
                 ? (left ? ItemDisplayContext.FIRST_PERSON_LEFT_HAND : ItemDisplayContext.FIRST_PERSON_RIGHT_HAND)
                 : (left ? ItemDisplayContext.THIRD_PERSON_LEFT_HAND : ItemDisplayContext.THIRD_PERSON_RIGHT_HAND);
-        minecraft.getItemRenderer().render(stack, ctx, left, poseStack, buffer, light, OverlayTexture.NO_OVERLAY,
-                minecraft.getModelManager().getModel(MODEL));
+        minecraft.m_91291_().m_115143_(stack, ctx, left, poseStack, buffer, light, OverlayTexture.f_118083_,
+                minecraft.m_91304_().getModel(MODEL));
     }
 
     @Override
-    public void render(PoseStack poseStack, MultiBufferSource buffer, int packedLight,
+    public void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int packedLight,
             AbstractClientPlayer player, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks,
             float netHeadYaw, float headPitch) {
         if (!show(player)) {
@@ -67,22 +67,22 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
         }
         // The second sickle goes in the arm opposite the main arm, so left-handed players get it
         // on the right.
-        HumanoidArm arm = player.getMainArm().getOpposite();
+        HumanoidArm arm = player.m_5737_().m_20828_();
         boolean left = arm == HumanoidArm.LEFT;
 
         // Every transform below is undone by the matching popPose, so later layers are unaffected.
-        poseStack.pushPose();
+        poseStack.m_85836_();
         // Привязка ко второй руке модели, затем разворот предмета в ладони.
-        this.getParentModel().translateToHand(arm, poseStack);
-        poseStack.mulPose(Axis.XP.rotationDegrees(-90.0F));
-        poseStack.mulPose(Axis.YP.rotationDegrees(180.0F));
+        this.m_117386_().m_6002_(arm, poseStack);
+        poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0F));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F));
         // One sixteenth is one model pixel, mirrored by side: -1/16 for the left hand, +1/16 for
         // the right.
-        poseStack.translate((left ? -1 : 1) / 16.0, 0.125, -0.625);
+        poseStack.m_85837_((left ? -1 : 1) / 16.0, 0.125, -0.625);
         // The main-hand stack is passed because the offhand is empty; draw replaces its look with
         // the separate model.
-        draw(player.getMainHandItem(), poseStack, buffer, packedLight, left, false);
-        poseStack.popPose();
+        draw(player.m_21205_(), poseStack, buffer, packedLight, left, false);
+        poseStack.m_85849_();
     }
 
     /** Регистрирует отдельную модель второго серпа и добавляет слой всем скинам игрока. */
@@ -102,7 +102,7 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
                 // are skipped.
                 PlayerRenderer renderer = (PlayerRenderer) event.getPlayerSkin(skin);
                 if (renderer != null) {
-                    renderer.addLayer(new TwinSickleVisual(renderer));
+                    renderer.m_115326_(new TwinSickleVisual(renderer));
                 }
             }
         }
@@ -116,22 +116,22 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
             if (!(event.getEntity() instanceof AbstractClientPlayer player) || !show(player)) {
                 return;
             }
-            if (!(event.getRenderer().getModel() instanceof PlayerModel<?> model)) {
+            if (!(event.getRenderer().m_7200_() instanceof PlayerModel<?> model)) {
                 return;
             }
             // Runs before every player render, so the main arm keeps the ITEM pose while the
             // second sickle shows.
-            if (player.getMainArm() == HumanoidArm.RIGHT) {
-                model.rightArmPose = HumanoidModel.ArmPose.ITEM;
+            if (player.m_5737_() == HumanoidArm.RIGHT) {
+                model.f_102816_ = HumanoidModel.ArmPose.ITEM;
             } else {
-                model.leftArmPose = HumanoidModel.ArmPose.ITEM;
+                model.f_102815_ = HumanoidModel.ArmPose.ITEM;
             }
         }
 
         /** В первом лице дорисовывает второй серп в другой руке вместе с анимацией взмаха. */
         @SubscribeEvent
         public static void hand(net.minecraftforge.client.event.RenderHandEvent event) {
-            Player player = net.minecraft.client.Minecraft.getInstance().player;
+            Player player = net.minecraft.client.Minecraft.m_91087_().f_91074_;
             if (player == null
                     || event.getHand() != net.minecraft.world.InteractionHand.MAIN_HAND
                     || !show(player)) {
@@ -139,32 +139,32 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
             }
             // The second sickle takes the side opposite the main arm, so a right-handed player
             // gets it on the left (side -1).
-            boolean left = player.getMainArm() == HumanoidArm.RIGHT;
+            boolean left = player.m_5737_() == HumanoidArm.RIGHT;
             com.mojang.blaze3d.vertex.PoseStack poseStack = event.getPoseStack();
 
-            poseStack.pushPose();
+            poseStack.m_85836_();
             int side = left ? -1 : 1;
             float swing = event.getSwingProgress();
             // Zero at swing 0 and 1 and peaks mid-swing: swing 0.25 gives sqrt 0.5, sin(pi/2) = 1.
-            float raise = Mth.sin(Mth.sqrt(swing) * (float) Math.PI);
+            float raise = Mth.m_14031_(Mth.m_14116_(swing) * (float) Math.PI);
             // Смещение по ходу взмаха.
-            poseStack.translate(side * (-0.4F * raise), 0.2F * Mth.sin(Mth.sqrt(swing) * (float) Math.PI * 2.0F), -0.2F * Mth.sin(swing * (float) Math.PI));
+            poseStack.m_252880_(side * (-0.4F * raise), 0.2F * Mth.m_14031_(Mth.m_14116_(swing) * (float) Math.PI * 2.0F), -0.2F * Mth.m_14031_(swing * (float) Math.PI));
 
             // Положение руки с учётом анимации смены предмета.
-            poseStack.translate(side * 0.56, -0.52 - 0.6 * event.getEquipProgress(), -0.72);
+            poseStack.m_85837_(side * 0.56, -0.52 - 0.6 * event.getEquipProgress(), -0.72);
             // Squaring delays the twist: swing 0.5 gives sin(0.25 pi) ≈ 0.71, so yaw eases from 45
             // toward 25 degrees.
-            float rub = Mth.sin(swing * swing * (float) Math.PI);
-            poseStack.mulPose(com.mojang.math.Axis.YP.rotationDegrees(side * (45.0F - 20.0F * rub)));
-            poseStack.mulPose(com.mojang.math.Axis.ZP.rotationDegrees(side * -20 * raise));
-            poseStack.mulPose(com.mojang.math.Axis.XP.rotationDegrees(-80.0F * raise));
-            poseStack.mulPose(com.mojang.math.Axis.YP.rotationDegrees(side * -45));
+            float rub = Mth.m_14031_(swing * swing * (float) Math.PI);
+            poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(side * (45.0F - 20.0F * rub)));
+            poseStack.m_252781_(com.mojang.math.Axis.f_252403_.m_252977_(side * -20 * raise));
+            poseStack.m_252781_(com.mojang.math.Axis.f_252529_.m_252977_(-80.0F * raise));
+            poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(side * -45));
 
             // Uses the main hand's swing and equip progress, so both sickles animate together;
             // true selects the first-person transforms.
-            draw(player.getMainHandItem(), poseStack, event.getMultiBufferSource(), event.getPackedLight(),
+            draw(player.m_21205_(), poseStack, event.getMultiBufferSource(), event.getPackedLight(),
                     left, true);
-            poseStack.popPose();
+            poseStack.m_85849_();
         }
     }
 }

@@ -1,0 +1,67 @@
+package com.sydevel.xoxech.nightcult;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoader;
+
+/** The test harness: plays the host as the stand-in's start does, on a world folder of its own. */
+final class Host {
+    static MinecraftServer server;
+    static Path world;
+
+    /** Loads the mod on the given side and starts a server on a new world. */
+    static MinecraftServer start(Dist dist) {
+        ModLoader.load(dist);
+        try {
+            world = world == null ? Files.createTempDirectory("nightcult-world") : world;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return restart();
+    }
+
+    /** Starts a server on the same world folder (after stop()). */
+    static MinecraftServer restart() {
+        server = new MinecraftServer(world);
+        server.start();
+        return server;
+    }
+
+    static void stop() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
+    static ServerLevel level() {
+        return server.m_129783_();
+    }
+
+    static void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) server.tickServer();
+    }
+
+    /** Runs a command as the player with the given permission level and returns the feedback. */
+    static List<String> command(ServerPlayer player, int permission, String command) {
+        List<String> out = new ArrayList<>();
+        CommandSourceStack source = new CommandSourceStack(player, player.m_284548_(), permission,
+                component -> out.add(component.getString()));
+        server.performCommand(source, command);
+        return out;
+    }
+
+    static String text(Component component) {
+        return component.getString();
+    }
+
+    private Host() { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's ClientLevel.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel(ResourceKey<Level> dimension, long seed) { super(true, dimension, seed); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's MinecraftForge.
+package net.minecraftforge.common;
+
+public final class MinecraftForge {
+    public static final net.minecraftforge.eventbus.api.IEventBus EVENT_BUS = new net.minecraftforge.eventbus.EventBus();
+}
