@@ -1,0 +1,8 @@
+// Stand-in for the host's DifficultyInstance.
+package net.minecraft.world;
+
+public class DifficultyInstance {
+    private final Difficulty base;
+    public DifficultyInstance(Difficulty base) { this.base = base; }
+    public Difficulty getDifficulty() { return base; }
+}

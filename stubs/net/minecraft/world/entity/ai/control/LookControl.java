@@ -1,0 +1,11 @@
+// Stand-in for the host's LookControl.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.world.entity.*;
+
+public class LookControl {
+    protected final Mob mob;
+    private Entity wanted;
+    public LookControl(Mob mob) { this.mob = mob; }
+    public void m_24960_(Entity e, float maxYaw, float maxPitch) { wanted = e; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's Zombie.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.Level;
+
+public class Zombie extends Monster {
+    public Zombie(EntityType<? extends Zombie> type, Level level) { super(type, level); }
+    @Override public MobType m_6336_() { return MobType.f_21641_; }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the host's ArmorItem.
+package net.minecraft.world.item;
+
+import com.google.common.collect.*;
+import java.util.UUID;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.*;
+
+public class ArmorItem extends Item {
+    private final ArmorMaterial material;
+    private final Type type;
+    private final Multimap<Attribute, AttributeModifier> modifiers;
+    public ArmorItem(ArmorMaterial material, Type type, Item.Properties properties) {
+        super(properties.defaultDurability(material.m_266425_(type)));
+        this.material = material; this.type = type;
+        UUID id = UUID.nameUUIDFromBytes(("armor:" + type.name).getBytes());
+        ImmutableMultimap.Builder<Attribute, AttributeModifier> b = ImmutableMultimap.builder();
+        b.put(Attributes.f_22284_, new AttributeModifier(id, "Armor modifier", material.m_7366_(type), AttributeModifier.Operation.ADDITION));
+        b.put(Attributes.f_22285_, new AttributeModifier(id, "Armor toughness", material.m_6651_(), AttributeModifier.Operation.ADDITION));
+        if (material.m_6649_() > 0) b.put(Attributes.f_22278_, new AttributeModifier(id, "Armor knockback resistance", material.m_6649_(), AttributeModifier.Operation.ADDITION));
+        modifiers = b.build();
+    }
+    public ArmorMaterial getMaterial() { return material; }
+    public Type m_266204_() { return type; }
+    public EquipmentSlot m_40402_() { return type.slot; }
+    @Override public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) { return slot == type.slot ? modifiers : ImmutableMultimap.of(); }
+
+    public enum Type {
+        HELMET(EquipmentSlot.HEAD, "helmet"), CHESTPLATE(EquipmentSlot.CHEST, "chestplate"), LEGGINGS(EquipmentSlot.LEGS, "leggings"), BOOTS(EquipmentSlot.FEET, "boots");
+        private final EquipmentSlot slot;
+        private final String name;
+        Type(EquipmentSlot slot, String name) { this.slot = slot; this.name = name; }
+        public EquipmentSlot getSlot() { return slot; }
+        public String m_266355_() { return name; }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host's Potion.
+package net.minecraft.world.item.alchemy;
+
+import java.util.List;
+import net.minecraft.world.effect.MobEffectInstance;
+
+public class Potion {
+    private final List<MobEffectInstance> effects;
+    public Potion(MobEffectInstance... effects) { this.effects = List.of(effects); }
+    public List<MobEffectInstance> getEffects() { return effects; }
+}
