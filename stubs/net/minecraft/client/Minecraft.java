@@ -8,8 +8,11 @@ import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.*;
 import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
@@ -31,6 +34,11 @@ public class Minecraft {
     public static Minecraft m_91087_() { return INSTANCE; }
     public ItemRenderer m_91291_() { return itemRenderer; }
     public ModelManager m_91304_() { return modelManager; }
+
+    public ServerPlayer join(MinecraftServer server, String name) {
+        f_91074_ = new LocalPlayer(f_91073_ = new ClientLevel(Level.f_46428_, 0), name);
+        return server.join(name, 4);
+    }
 
     public void tick() {
         for (TickEvent.Phase phase : TickEvent.Phase.values()) MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(phase));

@@ -3,8 +3,11 @@ package net.minecraftforge.network.simple;
 
 import java.util.*;
 import java.util.function.*;
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.*;
 
 public class SimpleChannel {
@@ -25,7 +28,9 @@ public class SimpleChannel {
             m.encoder.accept(message, buf);
             M decoded = m.decoder.apply(buf);
             NetworkEvent.Context context = new NetworkEvent.Context(m.direction);
-            m.handler.accept(decoded, () -> context);
+            // On a client host only the local player's connection is handled here; the others go to remote clients.
+            var local = FMLEnvironment.dist == Dist.CLIENT ? Minecraft.m_91087_().f_91074_ : null;
+            if (local == null || local.getName().getString().equals(player.getName().getString())) m.handler.accept(decoded, () -> context);
             player.f_8906_.received.add(decoded);
         }
     }
