@@ -28,7 +28,7 @@ public abstract class Entity implements IForgeEntity {
     private double x, y, z;
     private Vec3 motion = Vec3.ZERO;
     private float yRot, xRot;
-    private boolean onGround, noGravity, invisible;
+    private boolean onGround, noGravity, invisible, inWater;
     private RemovalReason removed;
     private CompoundTag data;
     private String team;
@@ -84,7 +84,8 @@ public abstract class Entity implements IForgeEntity {
     public void setOnGround(boolean g) { onGround = g; }
     public boolean isNoGravity() { return noGravity; }
     public void m_20225_(boolean b) { noGravity = b; }
-    public boolean m_20069_() { return false; }
+    public boolean m_20069_() { return inWater; }
+    public void setInWater(boolean w) { inWater = w; }
     public boolean m_20077_() { return false; }
     public boolean m_20159_() { return false; }
     public boolean m_5833_() { return false; }
