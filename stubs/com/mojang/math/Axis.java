@@ -9,5 +9,4 @@ public interface Axis {
     Axis XP = f_252529_, YP = f_252436_, ZP = f_252403_;
     Quaternionf rotation(float radians);
     default Quaternionf m_252977_(float degrees) { return rotation((float) Math.toRadians(degrees)); }
-    default Quaternionf rotationDegrees(float degrees) { return m_252977_(degrees); }
 }

@@ -27,7 +27,6 @@ public class CompoundTag implements Tag {
     public long m_128454_(String k) { return num(k).longValue(); }
     public double m_128459_(String k) { return num(k).doubleValue(); }
     public float getFloat(String k) { return num(k).floatValue(); }
-    public short getShort(String k) { return num(k).shortValue(); }
     public byte getByte(String k) { return num(k).byteValue(); }
     public boolean m_128471_(String k) { return getByte(k) != 0; }
     public String getString(String k) { return get(k) instanceof StringTag s ? s.getAsString() : ""; }

@@ -203,13 +203,10 @@ public class MinecraftServer {
         try { return Path.of(uri); } catch (FileSystemNotFoundException e) { return FileSystems.newFileSystem(uri, Map.of()).provider().getPath(uri); }
     }
 
-    public RegistryAccess registryAccess() { return registries(); }
     public Path getWorldPath() { return world; }
     public ServerLevel m_129783_() { return overworld; }
     public List<ServerPlayer> players() { return List.copyOf(players); }
-    public CommandDispatcher<CommandSourceStack> getCommands() { return commands; }
     public boolean m_129799_() { return pvp; }
     public void setPvpAllowed(boolean pvp) { this.pvp = pvp; }
     public Difficulty getDifficulty() { return difficulty; }
-    public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
 }

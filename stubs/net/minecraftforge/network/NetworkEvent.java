@@ -10,7 +10,5 @@ public class NetworkEvent extends net.minecraftforge.eventbus.api.Event {
         public Context(NetworkDirection direction) { this.direction = direction; }
         public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
         public void setPacketHandled(boolean value) { handled = value; }
-        public boolean getPacketHandled() { return handled; }
-        public NetworkDirection getDirection() { return direction; }
     }
 }

@@ -17,9 +17,7 @@ public class PoseStack {
     public void popPose() { m_85849_(); }
     public void translate(float x, float y, float z) { m_252880_(x, y, z); }
     public void translate(double x, double y, double z) { m_85837_(x, y, z); }
-    public void mulPose(Quaternionf q) { m_252781_(q); }
     public Pose last() { return stack.peek(); }
-    public int depth() { return stack.size() - 1; }
 
     public static final class Pose {
         private final Matrix4f pose;

@@ -6,5 +6,4 @@ public class CommandContext<S> {
     private final String input;
     public CommandContext(S source, String input) { this.source = source; this.input = input; }
     public S getSource() { return source; }
-    public String getInput() { return input; }
 }

@@ -11,7 +11,6 @@ public class MutableComponent implements Component {
     private final List<ChatFormatting> style = new ArrayList<>();
     MutableComponent(String literal, String key, Object... args) { this.literal = literal; this.key = key; this.args = args; }
     public MutableComponent m_130940_(ChatFormatting f) { style.add(f); return this; }
-    public List<ChatFormatting> getStyle() { return style; }
     public String getKey() { return key; }
     public Object[] getArgs() { return args; }
     public String getString() {

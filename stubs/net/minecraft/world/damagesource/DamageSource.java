@@ -15,6 +15,4 @@ public class DamageSource {
     public Entity m_7639_() { return causing; }
     public Entity m_7640_() { return direct; }
     public DamageType type() { return type.value(); }
-    public Holder<DamageType> typeHolder() { return type; }
-    public String getMsgId() { return type().msgId(); }
 }

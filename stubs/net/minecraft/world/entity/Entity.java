@@ -81,7 +81,6 @@ public abstract class Entity implements IForgeEntity {
     public void setDeltaMovement(Vec3 v) { motion = v; }
     public void m_20334_(double x, double y, double z) { motion = new Vec3(x, y, z); }
     public boolean m_20096_() { return onGround; }
-    public void setOnGround(boolean g) { onGround = g; }
     public boolean isNoGravity() { return noGravity; }
     public void m_20225_(boolean b) { noGravity = b; }
     public boolean m_20069_() { return inWater; }

@@ -20,7 +20,6 @@ public class ArmorItem extends Item {
         if (material.m_6649_() > 0) b.put(Attributes.f_22278_, new AttributeModifier(id, "Armor knockback resistance", material.m_6649_(), AttributeModifier.Operation.ADDITION));
         modifiers = b.build();
     }
-    public ArmorMaterial getMaterial() { return material; }
     public Type m_266204_() { return type; }
     public EquipmentSlot m_40402_() { return type.slot; }
     @Override public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) { return slot == type.slot ? modifiers : ImmutableMultimap.of(); }

@@ -10,8 +10,6 @@ public class CreativeModeTab {
     private final Builder b;
     CreativeModeTab(Builder b) { this.b = b; }
     public static Builder builder() { return new Builder(); }
-    public Component getDisplayName() { return b.title; }
-    public ItemStack getIconItem() { return b.icon == null ? ItemStack.f_41583_ : b.icon.get(); }
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> out = new ArrayList<>();
         if (b.generator != null) b.generator.accept(new ItemDisplayParameters(false), item -> out.add(new ItemStack(item)));

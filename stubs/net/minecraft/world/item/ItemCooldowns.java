@@ -7,7 +7,6 @@ public class ItemCooldowns {
     private final Map<Item, Integer> ends = new HashMap<>();
     private int ticks;
     public void m_41524_(Item item, int duration) { ends.put(item, ticks + duration); }
-    public boolean isOnCooldown(Item item) { return getRemaining(item) > 0; }
     public int getRemaining(Item item) { return Math.max(0, ends.getOrDefault(item, ticks) - ticks); }
     public void tick() { ticks++; ends.values().removeIf(end -> end <= ticks); }
 }

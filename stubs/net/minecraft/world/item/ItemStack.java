@@ -45,9 +45,7 @@ public final class ItemStack implements IForgeItemStack {
     public int m_41741_() { return m_41720_().getMaxStackSize(); }
     public ItemStack m_41777_() { if (m_41619_()) return f_41583_; ItemStack s = new ItemStack(item, count); s.tag = tag == null ? null : tag.m_6426_(); return s; }
     public static boolean m_150942_(ItemStack a, ItemStack b) { return a.m_150930_(b.m_41720_()) && Objects.equals(a.tag, b.tag); }
-    public boolean hasTag() { return tag != null && !m_41619_(); }
     public CompoundTag getTag() { return tag; }
-    public void setTag(CompoundTag t) { tag = t; }
     public CompoundTag getOrCreateTag() { if (tag == null) tag = new CompoundTag(); return tag; }
     public CompoundTag getOrCreateTagElement(String key) { if (!getOrCreateTag().m_128425_(key, 10)) tag.m_128365_(key, new CompoundTag()); return tag.m_128469_(key); }
     public boolean isDamageableItem() { return !m_41619_() && m_41776_() > 0; }

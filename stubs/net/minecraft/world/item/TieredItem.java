@@ -7,7 +7,6 @@ import net.minecraft.world.entity.ai.attributes.*;
 public class TieredItem extends Item {
     private final Tier tier;
     public TieredItem(Tier tier, Item.Properties properties) { super(properties.defaultDurability(tier.m_6609_())); this.tier = tier; }
-    public Tier getTier() { return tier; }
     @Override public boolean m_6832_(ItemStack stack, ItemStack repair) { return tier.m_6282_().test(repair); }
     static Multimap<Attribute, AttributeModifier> weapon(float damage, float speed) {
         return ImmutableMultimap.of(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", damage, AttributeModifier.Operation.ADDITION),

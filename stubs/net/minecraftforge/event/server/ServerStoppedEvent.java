@@ -4,5 +4,4 @@ package net.minecraftforge.event.server;
 public class ServerStoppedEvent extends net.minecraftforge.eventbus.api.Event {
     private final net.minecraft.server.MinecraftServer server;
     public ServerStoppedEvent(net.minecraft.server.MinecraftServer server) { this.server = server; }
-    public net.minecraft.server.MinecraftServer getServer() { return server; }
 }

@@ -14,7 +14,6 @@ public class Event {
         if (!isCancelable()) throw new UnsupportedOperationException("Not cancelable: " + getClass().getName());
         canceled = c;
     }
-    public boolean hasResult() { return getClass().isAnnotationPresent(HasResult.class); }
     public Result getResult() { return result; }
     public void setResult(Result r) { result = r; }
 }

@@ -16,7 +16,6 @@ public class ModConfig {
     public ModConfig(Type type, IConfigSpec<?> spec, String modId, IEventBus bus) { this.type = type; this.spec = spec; this.modId = modId; this.bus = bus; }
     public Type getType() { return type; }
     public IConfigSpec<?> getSpec() { return spec; }
-    public String getModId() { return modId; }
     public String getFileName() { return modId + "-" + type.name().toLowerCase() + ".toml"; }
     public CommentedConfig getConfigData() { return data; }
     public void save() { ((FileConfig) data).save(); }

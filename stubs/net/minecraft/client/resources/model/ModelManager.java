@@ -10,7 +10,6 @@ public class ModelManager {
     public final Set<ResourceLocation> additional = new LinkedHashSet<>();
     private final Map<ResourceLocation, BakedModel> baked = new HashMap<>();
 
-    public BakedModel getMissingModel() { return MISSING; }
 
     public BakedModel getModel(ResourceLocation id) {
         // Baked only when registered and its json is on the class path.

@@ -16,7 +16,6 @@ public class ItemEntity extends Entity {
         m_20334_(f_19796_.m_188500_() * 0.2 - 0.1, 0.2, f_19796_.m_188500_() * 0.2 - 0.1);
     }
     public ItemStack m_32055_() { return item; }
-    public void setItem(ItemStack stack) { item = stack; }
     @Override public void m_8119_() {
         super.m_8119_();
         travel(0.04, 0.98F);

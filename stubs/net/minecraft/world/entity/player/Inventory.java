@@ -13,7 +13,6 @@ public class Inventory implements Container {
     public Inventory(Player player) { this.player = player; }
     private static List<ItemStack> slots(int n) { ItemStack[] a = new ItemStack[n]; Arrays.fill(a, ItemStack.f_41583_); return Arrays.asList(a); }
     private List<ItemStack> part(int i) { return i < 36 ? items : i < 40 ? armor : offhand; }
-    public ItemStack getSelected() { return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.f_41583_; }
     public ItemStack m_8020_(int i) { return i >= 0 && i <= 40 ? part(i).get(i < 36 ? i : i < 40 ? i - 36 : 0) : ItemStack.f_41583_; }
     public void m_6836_(int i, ItemStack stack) { if (i >= 0 && i <= 40) part(i).set(i < 36 ? i : i < 40 ? i - 36 : 0, stack); }
     public boolean m_36054_(ItemStack stack) {

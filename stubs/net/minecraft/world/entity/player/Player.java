@@ -35,7 +35,6 @@ public abstract class Player extends LivingEntity {
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
     public ItemCooldowns m_36335_() { return cooldowns; }
-    public GameType getGameMode() { return gameMode; }
     public void setGameMode(GameType mode) {
         gameMode = mode;
         boolean creative = mode == GameType.CREATIVE, spectator = mode == GameType.SPECTATOR;
@@ -50,7 +49,6 @@ public abstract class Player extends LivingEntity {
     @Override protected float getEyeHeight() { return 1.62F; }
     @Override public boolean m_6469_(DamageSource source, float amount) { return !abilities.invulnerable && super.m_6469_(source, amount); }
     public float m_36403_(float partialTick) { return Math.min(1, (attackTicks + partialTick) * (float) m_21133_(Attributes.f_22283_) / 20F); }
-    public void resetAttackStrengthTicker() { attackTicks = 0; }
 
     private int slot(EquipmentSlot s) { return s == EquipmentSlot.MAINHAND ? inventory.selected : s == EquipmentSlot.OFFHAND ? 40 : 36 + s.getIndex(); }
     @Override public ItemStack m_6844_(EquipmentSlot s) { return inventory.m_8020_(slot(s)); }

@@ -19,9 +19,7 @@ public abstract class AbstractArrow extends Projectile {
         if (shooter instanceof Player) f_36705_ = Pickup.ALLOWED;
     }
     public void m_36781_(double damage) { baseDamage = damage; }
-    public double getBaseDamage() { return baseDamage; }
     public void m_36735_(int k) { knockback = k; }
-    public int getKnockback() { return knockback; }
     protected void doPostHurtEffects(LivingEntity target) {}
     @Override public void m_8119_() {
         super.m_8119_();

@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 public abstract class Enchantment {
     private final EnchantmentCategory category;
     protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) { this.category = category; }
-    public int getMinLevel() { return 1; }
     public int m_6586_() { return 1; }
     public float getDamageBonus(int level, MobType type) { return 0; }
     public boolean m_6081_(ItemStack stack) { return category != null && category.canEnchant(stack.m_41720_()); }

@@ -16,5 +16,4 @@ public class LivingDropsEvent extends LivingEvent {
     }
     public DamageSource getSource() { return source; }
     public Collection<ItemEntity> getDrops() { return drops; }
-    public int getLootingLevel() { return lootingLevel; }
 }

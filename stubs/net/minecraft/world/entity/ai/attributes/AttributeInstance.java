@@ -5,7 +5,6 @@ public class AttributeInstance {
     private final Attribute attribute;
     private double base;
     public AttributeInstance(Attribute attribute, double base) { this.attribute = attribute; this.base = base; }
-    public Attribute getAttribute() { return attribute; }
     public double getBaseValue() { return base; }
     public void m_22100_(double value) { base = value; }
     public double getValue() { return attribute.sanitizeValue(base); }

@@ -11,5 +11,4 @@ public abstract class PathNavigation {
     public boolean m_26519_(double x, double y, double z, double speed) { target = new Vec3(x, y, z); return true; }
     public boolean m_5624_(Entity e, double speed) { return m_26519_(e.m_20185_(), e.m_20186_(), e.m_20189_(), speed); }
     public void m_26573_() { target = null; }
-    public boolean isDone() { return target == null; }
 }
