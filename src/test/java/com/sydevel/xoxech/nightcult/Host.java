@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -57,10 +56,6 @@ final class Host {
                 component -> out.add(component.getString()));
         server.performCommand(source, command);
         return out;
-    }
-
-    static String text(Component component) {
-        return component.getString();
     }
 
     private Host() { }
