@@ -17,7 +17,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
@@ -38,7 +37,6 @@ public class MinecraftServer {
     private final List<ServerPlayer> players = new ArrayList<>();
     private CommandDispatcher<CommandSourceStack> commands;
     private boolean pvp = true;
-    private Difficulty difficulty = Difficulty.NORMAL;
 
     public MinecraftServer(Path world) { this.world = world; }
 
@@ -176,7 +174,6 @@ public class MinecraftServer {
             ClassLoader loader = MinecraftServer.class.getClassLoader();
             Set<Path> roots = new LinkedHashSet<>();
             for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) roots.add(path(url).getParent().getParent().resolve("data"));
-            for (URL url : Collections.list(loader.getResources("data"))) roots.add(path(url));
             for (Path data : roots) {
                 if (!Files.isDirectory(data)) continue;
                 try (Stream<Path> files = Files.walk(data, 3)) {
@@ -208,5 +205,4 @@ public class MinecraftServer {
     public List<ServerPlayer> players() { return List.copyOf(players); }
     public boolean m_129799_() { return pvp; }
     public void setPvpAllowed(boolean pvp) { this.pvp = pvp; }
-    public Difficulty getDifficulty() { return difficulty; }
 }

@@ -5,7 +5,6 @@ import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.storage.DimensionDataStorage;
@@ -24,7 +23,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     @Override public MinecraftServer m_7654_() { return server; }
-    @Override public Difficulty m_46791_() { return server.getDifficulty(); }
     @Override public List<ServerPlayer> m_6907_() { return all(ServerPlayer.class); }
     public DimensionDataStorage m_8895_() { return dataStorage; }
     public BlockPos m_220360_() { return new BlockPos(0, GROUND_Y, 0); }

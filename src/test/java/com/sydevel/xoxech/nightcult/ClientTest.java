@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.sydevel.xoxech.nightcult.client.*;
-import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
@@ -39,8 +38,7 @@ class ClientTest {
     static LocalPlayer me;
 
     @BeforeAll static void start() throws Exception {
-        Path d = Files.createDirectories((Host.world = Files.createTempDirectory("client")).resolve("serverconfig"));
-        Files.writeString(d.resolve("nightcult-server.toml"), "[feedback]\nparticleScale = 2.0\n[powers]\nkatanaRange = 7.25\nkatanaCooldown = 100\n");
+        Host.config("[feedback]\nparticleScale = 2.0\n[powers]\nkatanaRange = 7.25\nkatanaCooldown = 100\n");
         Host.start(net.minecraftforge.api.distmarker.Dist.CLIENT);
         join();
     }

@@ -14,9 +14,7 @@ class ConfigTest {
     @AfterEach void stop() { Host.stop(); }
 
     static Path boot(String toml) throws Exception {
-        Host.world = Files.createTempDirectory("nightcult-config");
-        Path file = Host.world.resolve("serverconfig/nightcult-server.toml");
-        if (toml != null) { Files.createDirectories(file.getParent()); Files.writeString(file, toml); }
+        Path file = Host.config(toml);
         Host.start(Dist.DEDICATED_SERVER);
         return file;
     }

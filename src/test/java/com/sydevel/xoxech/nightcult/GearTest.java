@@ -5,7 +5,7 @@ import static net.minecraft.world.entity.EquipmentSlot.*;
 import static com.sydevel.xoxech.nightcult.registry.ModItems.*;
 
 import com.sydevel.xoxech.nightcult.registry.*;
-import java.nio.file.*;
+import java.nio.file.Files;
 import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.*;
@@ -32,11 +32,9 @@ class GearTest {
     static final List<MissingMappingsEvent.Mapping<Item>> missing = new ArrayList<>();
 
     @BeforeAll static void start() throws Exception {
-        Path w = Host.world = Files.createTempDirectory("gear");
-        Files.createDirectories(w.resolve("playerdata"));
-        Files.createDirectories(w.resolve("serverconfig"));
-        Files.writeString(w.resolve("serverconfig/nightcult-server.toml"), "[general]\nbalanceRevision = 9\n[equipment.cult_mace]\n"
+        Host.config("[general]\nbalanceRevision = 9\n[equipment.cult_mace]\n"
                 + "damage = 12.0\ndurability = 100\n[equipment.dreadsteel_helmet]\narmor = 5.0\ntoughness = 4.0\n");
+        Files.createDirectories(Host.world.resolve("playerdata"));
         ListTag inv = new ListTag();
         for (String id : List.of("battle_sign", "old_relic")) {
             CompoundTag s = new ItemStack(Items.f_42416_).save(new CompoundTag());
@@ -45,7 +43,7 @@ class GearTest {
         }
         CompoundTag old = new CompoundTag();
         old.m_128365_("Inventory", inv);
-        NbtIo.write(old, w.resolve("playerdata/Old.dat"));
+        NbtIo.write(old, Host.world.resolve("playerdata/Old.dat"));
         MinecraftForge.EVENT_BUS.addListener((MissingMappingsEvent e) -> missing.addAll(e.getMappings(ForgeRegistries.Keys.ITEMS, "nightcult")));
         Host.start(Dist.DEDICATED_SERVER);
         p = Host.server.join("P", 4);

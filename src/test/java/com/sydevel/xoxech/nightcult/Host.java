@@ -29,6 +29,14 @@ final class Host {
         return restart();
     }
 
+    /** Writes the server config file into a new world folder, as a player edits it before a start. */
+    static Path config(String toml) throws IOException {
+        world = Files.createTempDirectory("nightcult-world");
+        Path file = Files.createDirectories(world.resolve("serverconfig")).resolve("nightcult-server.toml");
+        if (toml != null) Files.writeString(file, toml);
+        return file;
+    }
+
     /** Starts a server on the same world folder (after stop()). */
     static MinecraftServer restart() {
         server = new MinecraftServer(world);

@@ -8,7 +8,6 @@ import static net.minecraft.world.item.Items.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.sydevel.xoxech.nightcult.entity.SickleShot;
-import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
 import net.minecraft.nbt.CompoundTag;
@@ -38,9 +37,7 @@ class PowersTest {
     static double base;
 
     @BeforeAll static void start() throws Exception {
-        Host.world = Files.createTempDirectory("powers");
-        Path cfg = Files.createDirectories(Host.world.resolve("serverconfig"));
-        Files.writeString(cfg.resolve("nightcult-server.toml"), "[powers]\naxeCritChance = 1.0\nheadChance = 1.0\n");
+        Host.config("[powers]\naxeCritChance = 1.0\nheadChance = 1.0\n");
         Host.start(Dist.DEDICATED_SERVER);
         zombie = type(Zombie::new);
         MinecraftForge.EVENT_BUS.addListener((LivingHurtEvent e) -> HURT.computeIfAbsent(e.getEntity(), k -> new ArrayList<>()).add(e.getSource()));

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.sydevel.xoxech.nightcult.NightNetwork.*;
 import com.sydevel.xoxech.nightcult.registry.ModEntities;
-import java.nio.file.*;
 import java.util.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -30,9 +29,7 @@ class SyncTest {
     static final String K = "nightfall_katana";
     static final InteractionHand OFF = InteractionHand.OFF_HAND;
     @BeforeAll static void start() throws Exception {
-        Path cfg = (Host.world = Files.createTempDirectory("w")).resolve("serverconfig/nightcult-server.toml");
-        Files.createDirectories(cfg.getParent());
-        Files.writeString(cfg, "[feedback]\nmaceImpactSparks = 300\nmaceImpactCloud = 0\n[powers]\ndaggerCooldown = 0\n");
+        Host.config("[feedback]\nmaceImpactSparks = 300\nmaceImpactCloud = 0\n[powers]\ndaggerCooldown = 0\n");
         Host.start(Dist.DEDICATED_SERVER);
     }
     @AfterAll static void stop() { Host.stop(); }
