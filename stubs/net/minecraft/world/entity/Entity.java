@@ -28,7 +28,7 @@ public abstract class Entity implements IForgeEntity {
     private double x, y, z;
     private Vec3 motion = Vec3.ZERO;
     private float yRot, xRot;
-    private boolean onGround, noGravity, invisible, inWater;
+    private boolean onGround, silent, invisible, inWater;
     private RemovalReason removed;
     private CompoundTag data;
     private String team;
@@ -81,8 +81,8 @@ public abstract class Entity implements IForgeEntity {
     public void setDeltaMovement(Vec3 v) { motion = v; }
     public void m_20334_(double x, double y, double z) { motion = new Vec3(x, y, z); }
     public boolean m_20096_() { return onGround; }
-    public boolean isNoGravity() { return noGravity; }
-    public void m_20225_(boolean b) { noGravity = b; }
+    public boolean isNoGravity() { return false; }
+    public void m_20225_(boolean b) { silent = b; }
     public boolean m_20069_() { return inWater; }
     public void setInWater(boolean w) { inWater = w; }
     public boolean m_20077_() { return false; }

@@ -45,7 +45,7 @@ public abstract class Player extends LivingEntity {
     public boolean m_7500_() { return gameMode == GameType.CREATIVE; }
     @Override public boolean m_5833_() { return gameMode == GameType.SPECTATOR; }
     public boolean m_7099_(Player other) { return !m_7307_(other); }
-    @Override public boolean isNoGravity() { return super.isNoGravity() || abilities.f_35935_; }
+    @Override public boolean isNoGravity() { return abilities.f_35935_; }
     @Override protected float getEyeHeight() { return 1.62F; }
     @Override public boolean m_6469_(DamageSource source, float amount) { return !abilities.invulnerable && super.m_6469_(source, amount); }
     public float m_36403_(float partialTick) { return Math.min(1, (attackTicks + partialTick) * (float) m_21133_(Attributes.f_22283_) / 20F); }

@@ -27,7 +27,7 @@ public abstract class AbstractArrow extends Projectile {
         Vec3 v = m_20184_();
         HitResult hit = hitOnMove(m_20182_(), m_20182_().m_82549_(v));
         m_146884_(hit.m_82450_());
-        setDeltaMovement(v.m_82490_(0.99).m_82520_(0, isNoGravity() ? 0 : -0.05, 0));
+        setDeltaMovement(v.m_82490_(0.99).m_82520_(0, -0.05, 0));
         if (hit instanceof EntityHitResult e && e.getEntity() instanceof LivingEntity target) {
             if (target.m_6469_(m_269291_().arrow(this, m_19749_()), (float) Math.ceil(v.m_82553_() * baseDamage))) {
                 Vec3 push = v.m_82542_(1, 0, 1).m_82541_().m_82490_(knockback * 0.6);

@@ -13,7 +13,7 @@ public abstract class ThrowableProjectile extends Projectile {
         Vec3 v = m_20184_();
         HitResult hit = hitOnMove(m_20182_(), m_20182_().m_82549_(v));
         m_146884_(hit.m_82450_());
-        setDeltaMovement(v.m_82490_(0.99).m_82520_(0, isNoGravity() ? 0 : -getGravity(), 0));
+        setDeltaMovement(v.m_82490_(0.99).m_82520_(0, -getGravity(), 0));
         if (hit.m_6662_() != HitResult.Type.MISS && !isRemoved()) m_6532_(hit);
     }
 }

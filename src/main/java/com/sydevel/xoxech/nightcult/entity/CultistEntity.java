@@ -322,6 +322,7 @@ public class CultistEntity extends Monster {
             if (--cooldown <= 0 && range <= max && CultistEntity.this.m_142582_(target)) {
                 cooldown = NightConfig.i(CultistEntity.this.isPriest() ? "mob.rangedCooldown" : "mob.crossbowCooldown");
                 Arrow arrow = new Arrow(CultistEntity.this.m_9236_(), CultistEntity.this);
+                arrow.m_20225_(true);
                 // Arrows from cultists can never be picked up, so they cannot serve as a free ammo
                 // source.
                 arrow.f_36705_ = AbstractArrow.Pickup.DISALLOWED;

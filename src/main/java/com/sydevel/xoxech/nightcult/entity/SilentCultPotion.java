@@ -17,6 +17,7 @@ import net.minecraft.world.phys.HitResult;
 public final class SilentCultPotion extends ThrownPotion {
     public SilentCultPotion(EntityType<? extends ThrownPotion> type, Level level) {
         super(type, level);
+        m_20225_(true);
     }
 
     @Override
