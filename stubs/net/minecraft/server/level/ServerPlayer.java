@@ -23,7 +23,7 @@ public class ServerPlayer extends Player {
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, m_284548_(), permissionLevel, this::sendSystemMessage);
     }
-    @Override public void sendSystemMessage(Component message) {
+    public void sendSystemMessage(Component message) {
         messages.add(message);
         listener.accept(message);
     }

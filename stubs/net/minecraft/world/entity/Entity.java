@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.*;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.ResourceLocation;
@@ -21,7 +20,7 @@ import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class Entity implements IForgeEntity {
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_WITH_PLAYER }
     private final EntityType<?> type;
     private final Level level;
     private UUID uuid = UUID.randomUUID();
@@ -45,8 +44,6 @@ public abstract class Entity implements IForgeEntity {
     public Level m_9236_() { return level; }
     public UUID m_20148_() { return uuid; }
     public void setUUID(UUID id) { uuid = id; }
-    public Component getName() { return Component.m_237115_(type.getDescriptionId()); }
-    public void sendSystemMessage(Component message) {}
     public MinecraftServer m_20194_() { return level.m_7654_(); }
     public DamageSources m_269291_() { return level.damageSources(); }
     public RandomSource m_217043_() { return f_19796_; }

@@ -14,16 +14,14 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = reg("player", null, 0.6F, 1.8F);
     public static final EntityType<ItemEntity> ITEM = reg("item", ItemEntity::new, 0.25F, 0.25F);
     public static final EntityType<Arrow> ARROW = reg("arrow", Arrow::new, 0.5F, 0.5F);
-    public static final EntityType<ThrownPotion> POTION = reg("potion", ThrownPotion::new, 0.25F, 0.25F);
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width, height;
 
-    EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
-        this.factory = factory; this.category = category; this.width = width; this.height = height;
+    EntityType(EntityFactory<T> factory, float width, float height) {
+        this.factory = factory; this.width = width; this.height = height;
     }
     private static <T extends Entity> EntityType<T> reg(String id, EntityFactory<T> factory, float w, float h) {
-        EntityType<T> type = new EntityType<>(factory, MobCategory.MISC, w, h);
+        EntityType<T> type = new EntityType<>(factory, w, h);
         ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), type);
         return type;
     }
@@ -37,7 +35,6 @@ public class EntityType<T extends Entity> {
     }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
-    public MobCategory getCategory() { return category; }
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);
         return id == null ? "entity.unregistered" : "entity." + id.m_135827_() + "." + id.m_135815_();
@@ -47,13 +44,12 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F, height = 1.8F;
-        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
-        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
         public Builder<T> m_20699_(float w, float h) { width = w; height = h; return this; }
         public Builder<T> m_20702_(int chunks) { return this; }
         public Builder<T> m_20717_(int ticks) { return this; }
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, width, height); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height); }
     }
 }

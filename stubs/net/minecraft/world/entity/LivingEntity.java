@@ -34,12 +34,11 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         attributes = DefaultAttributes.getSupplier(type).createInstances();
-        health = (float) m_21051_(Attributes.f_22276_).getValue();
+        health = (float) m_21051_(Attributes.f_22276_).getBaseValue();
     }
     public AttributeInstance m_21051_(Attribute a) { return attributes.get(a); }
     public double m_21133_(Attribute a) {
-        AttributeInstance i = m_21051_(a);
-        double v = i == null ? a.getDefaultValue() : i.getBaseValue();
+        double v = m_21051_(a).getBaseValue();
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack s = m_6844_(slot);
             if (!s.m_41619_()) for (AttributeModifier m : s.m_41720_().getAttributeModifiers(slot, s).get(a))

@@ -19,7 +19,7 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this) {};
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     private LivingEntity target;
-    private boolean aggressive, canPickUpLoot;
+    private boolean aggressive;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -38,8 +38,7 @@ public abstract class Mob extends LivingEntity {
     public void m_6710_(LivingEntity target) { this.target = target; }
     public boolean m_5912_() { return aggressive; }
     public void m_21561_(boolean b) { aggressive = b; }
-    public void m_21553_(boolean b) { canPickUpLoot = b; }
-    public boolean canPickUpLoot() { return canPickUpLoot; }
+    public void m_21553_(boolean b) {}
     public int getExperienceReward() { return f_21364_; }
     public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
     public LookControl m_21563_() { return lookControl; }

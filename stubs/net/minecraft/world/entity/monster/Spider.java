@@ -6,5 +6,4 @@ import net.minecraft.world.level.Level;
 
 public class Spider extends Monster {
     public Spider(EntityType<? extends Spider> type, Level level) { super(type, level); }
-    @Override public MobType m_6336_() { return MobType.f_21642_; }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    public boolean f_35935_, invulnerable, mayfly, instabuild;
+    public boolean f_35935_, invulnerable;
 }

@@ -31,15 +31,14 @@ public abstract class Player extends LivingEntity {
         setUUID(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
         f_36096_ = f_36095_ = new InventoryMenu(inventory);
     }
-    @Override public Component getName() { return Component.m_237113_(name); }
+    public Component getName() { return Component.m_237113_(name); }
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
     public ItemCooldowns m_36335_() { return cooldowns; }
     public void setGameMode(GameType mode) {
         gameMode = mode;
         boolean creative = mode == GameType.CREATIVE, spectator = mode == GameType.SPECTATOR;
-        abilities.invulnerable = abilities.mayfly = creative || spectator;
-        abilities.instabuild = creative;
+        abilities.invulnerable = creative || spectator;
         abilities.f_35935_ = spectator || creative && abilities.f_35935_;
     }
     public boolean m_7500_() { return gameMode == GameType.CREATIVE; }

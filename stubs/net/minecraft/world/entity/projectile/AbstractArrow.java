@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
 
@@ -16,7 +15,6 @@ public abstract class AbstractArrow extends Projectile {
         this(type, level);
         m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
         m_5602_(shooter);
-        if (shooter instanceof Player) f_36705_ = Pickup.ALLOWED;
     }
     public void m_36781_(double damage) { baseDamage = damage; }
     public void m_36735_(int k) { knockback = k; }
@@ -25,9 +23,7 @@ public abstract class AbstractArrow extends Projectile {
         super.m_8119_();
         if (inGround) return;
         Vec3 v = m_20184_();
-        HitResult hit = hitOnMove(m_20182_(), m_20182_().m_82549_(v));
-        m_146884_(hit.m_82450_());
-        setDeltaMovement(v.m_82490_(0.99).m_82520_(0, -0.05, 0));
+        HitResult hit = step(0.05);
         if (hit instanceof EntityHitResult e && e.getEntity() instanceof LivingEntity target) {
             if (target.m_6469_(m_269291_().arrow(this, m_19749_()), (float) Math.ceil(v.m_82553_() * baseDamage))) {
                 Vec3 push = v.m_82542_(1, 0, 1).m_82541_().m_82490_(knockback * 0.6);
@@ -40,5 +36,5 @@ public abstract class AbstractArrow extends Projectile {
             setDeltaMovement(Vec3.ZERO);
         }
     }
-    public enum Pickup { DISALLOWED, ALLOWED, CREATIVE_ONLY }
+    public enum Pickup { DISALLOWED }
 }

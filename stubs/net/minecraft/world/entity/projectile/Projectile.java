@@ -44,6 +44,13 @@ public abstract class Projectile extends Entity {
         }
         return hit;
     }
+    protected HitResult step(double gravity) {
+        Vec3 v = m_20184_();
+        HitResult hit = hitOnMove(m_20182_(), m_20182_().m_82549_(v));
+        m_146884_(hit.m_82450_());
+        setDeltaMovement(v.m_82490_(0.99).m_82520_(0, -gravity, 0));
+        return hit;
+    }
     @Override protected void m_7380_(CompoundTag t) { if (ownerUUID != null) t.m_128362_("Owner", ownerUUID); }
     @Override protected void m_7378_(CompoundTag t) { if (t.m_128403_("Owner")) ownerUUID = t.m_128342_("Owner"); }
 }

@@ -4,11 +4,9 @@ package net.minecraft.world.entity.projectile;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.HitResult;
 
 public class ThrownPotion extends ThrowableItemProjectile {
     public ThrownPotion(EntityType<? extends ThrownPotion> type, Level level) { super(type, level); }
     @Override protected Item getDefaultItem() { return Items.f_42736_; }
     @Override protected float getGravity() { return 0.05F; }
-    @Override protected void m_6532_(HitResult result) { if (!m_9236_().f_46443_) m_146870_(); }
 }

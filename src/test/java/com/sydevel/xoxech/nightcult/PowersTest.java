@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.*;
@@ -45,7 +46,11 @@ class PowersTest {
     @AfterAll static void stop() { Host.stop(); }
     @BeforeEach void region() { base += 1000; }
 
-    static <T extends Mob> EntityType<T> type(EntityType.EntityFactory<T> f) { return EntityType.Builder.m_20704_(f, MobCategory.MONSTER).m_20712_("zombie"); }
+    static <T extends Mob> EntityType<T> type(EntityType.EntityFactory<T> f) {
+        EntityType<T> t = EntityType.Builder.m_20704_(f, MobCategory.MONSTER).m_20712_("zombie");
+        DefaultAttributes.put(t, Monster.m_33035_().m_22265_());
+        return t;
+    }
     static ServerPlayer player(String name, Item item) {
         var p = Host.server.join(name, 0);
         p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(item));

@@ -9,7 +9,7 @@ public class AttributeSupplier {
     public static Builder builder() { return new Builder(); }
     public Map<Attribute, AttributeInstance> createInstances() {
         Map<Attribute, AttributeInstance> m = new LinkedHashMap<>();
-        values.forEach((a, v) -> m.put(a, new AttributeInstance(a, v)));
+        values.forEach((a, v) -> m.put(a, new AttributeInstance(v)));
         return m;
     }
     public static class Builder {

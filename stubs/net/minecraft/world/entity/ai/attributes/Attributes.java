@@ -7,6 +7,6 @@ public class Attributes {
             f_22281_ = r("attack_damage", 2, 0, 2048), f_22283_ = r("attack_speed", 4, 0, 1024),
             f_22284_ = r("armor", 0, 0, 30), f_22285_ = r("armor_toughness", 0, 0, 20);
     private static Attribute r(String name, double value, double min, double max) {
-        return new RangedAttribute("attribute.name.generic." + name, value, min, max);
+        return new Attribute("attribute.name.generic." + name, value, min, max);
     }
 }

@@ -7,11 +7,10 @@ import net.minecraft.world.entity.monster.Monster;
 
 public class DefaultAttributes {
     private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
-    private static final AttributeSupplier MOB = Monster.m_33035_().m_22265_();
     static {
         put(EntityType.PLAYER, Monster.m_33035_().m_22268_(Attributes.f_22281_, 1).m_22268_(Attributes.f_22279_, 0.1)
                 .add(Attributes.f_22283_).m_22265_());
     }
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
-    public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) { return SUPPLIERS.getOrDefault(type, MOB); }
+    public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) { return SUPPLIERS.get(type); }
 }

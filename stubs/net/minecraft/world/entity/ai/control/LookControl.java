@@ -4,8 +4,6 @@ package net.minecraft.world.entity.ai.control;
 import net.minecraft.world.entity.*;
 
 public class LookControl {
-    protected final Mob mob;
-    private Entity wanted;
-    public LookControl(Mob mob) { this.mob = mob; }
-    public void m_24960_(Entity e, float maxYaw, float maxPitch) { wanted = e; }
+    public LookControl(Mob mob) {}
+    public void m_24960_(Entity e, float maxYaw, float maxPitch) {}
 }

@@ -2,13 +2,10 @@
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.*;
-import net.minecraft.world.phys.Vec3;
 
 public abstract class PathNavigation {
-    protected final Mob mob;
-    private Vec3 target;
-    protected PathNavigation(Mob mob) { this.mob = mob; }
-    public boolean m_26519_(double x, double y, double z, double speed) { target = new Vec3(x, y, z); return true; }
+    protected PathNavigation(Mob mob) {}
+    public boolean m_26519_(double x, double y, double z, double speed) { return true; }
     public boolean m_5624_(Entity e, double speed) { return m_26519_(e.m_20185_(), e.m_20186_(), e.m_20189_(), speed); }
-    public void m_26573_() { target = null; }
+    public void m_26573_() {}
 }
