@@ -11,7 +11,6 @@ public interface Holder<T> {
         private final ResourceKey<T> key;
         private final T value;
         public Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
-        public ResourceKey<T> key() { return key; }
         public T value() { return value; }
         public boolean is(ResourceKey<T> k) { return key.equals(k); }
     }

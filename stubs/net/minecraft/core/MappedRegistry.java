@@ -15,7 +15,6 @@ public class MappedRegistry<T> implements Registry<T> {
         byValue.put(value, id);
         return value;
     }
-    public ResourceKey<? extends Registry<T>> key() { return key; }
     public T m_7745_(ResourceLocation id) { var h = byId.get(id); return h == null ? null : h.value(); }
     public ResourceLocation m_7981_(T value) { return byValue.get(value); }
     public Holder.Reference<T> m_246971_(ResourceKey<T> k) {

@@ -4,9 +4,7 @@ package net.minecraft.core;
 import net.minecraft.resources.*;
 
 public interface Registry<T> {
-    ResourceKey<? extends Registry<T>> key();
     T m_7745_(ResourceLocation id);
     ResourceLocation m_7981_(T value);
     Holder.Reference<T> m_246971_(ResourceKey<T> key);
-    java.util.Set<ResourceLocation> keySet();
 }

@@ -3,9 +3,10 @@ package net.minecraft.locale;
 
 import com.google.gson.JsonParser;
 import java.io.Reader;
-import java.net.*;
+import java.net.URL;
 import java.nio.file.*;
 import java.util.*;
+import net.minecraft.server.MinecraftServer;
 
 public class Language {
     private static Language instance;
@@ -13,9 +14,7 @@ public class Language {
     private Language() {
         try {
             for (URL u : Collections.list(Language.class.getClassLoader().getResources("assets"))) {
-                URI uri = u.toURI();
-                if (uri.getScheme().equals("jar")) try { FileSystems.newFileSystem(uri, Map.of()); } catch (FileSystemAlreadyExistsException e) { }
-                try (DirectoryStream<Path> dirs = Files.newDirectoryStream(Path.of(uri))) {
+                try (DirectoryStream<Path> dirs = Files.newDirectoryStream(MinecraftServer.path(u))) {
                     for (Path ns : dirs) {
                         Path f = ns.resolve("lang").resolve("en_us.json");
                         if (Files.isRegularFile(f)) try (Reader r = Files.newBufferedReader(f)) {

@@ -21,7 +21,7 @@ public class CompoundTag implements Tag {
     public UUID m_128342_(String k) { return NbtUtils.m_129233_(get(k)); }
     public boolean m_128403_(String k) { return get(k) instanceof IntArrayTag a && a.getAsIntArray().length == 4; }
     public boolean m_128441_(String k) { return tags.containsKey(k); }
-    public boolean m_128425_(String k, int type) { Tag t = get(k); return t != null && (t.getId() == type || type == 99 && t instanceof NumericTag); }
+    public boolean m_128425_(String k, int type) { Tag t = get(k); return t != null && t.getId() == type; }
     private Number num(String k) { return get(k) instanceof NumericTag n ? n.getAsNumber() : 0; }
     public int m_128451_(String k) { return num(k).intValue(); }
     public long m_128454_(String k) { return num(k).longValue(); }
@@ -34,7 +34,6 @@ public class CompoundTag implements Tag {
     public ListTag m_128437_(String k, int type) { return get(k) instanceof ListTag l && (l.isEmpty() || l.getElementType() == type) ? l : new ListTag(); }
     public Set<String> m_128431_() { return tags.keySet(); }
     public void m_128473_(String k) { tags.remove(k); }
-    public int size() { return tags.size(); }
     public boolean isEmpty() { return tags.isEmpty(); }
     public CompoundTag m_6426_() { CompoundTag c = new CompoundTag(); tags.forEach((k, t) -> c.tags.put(k, t.m_6426_())); return c; }
     public void write(DataOutput o) throws IOException {

@@ -11,15 +11,12 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public byte getElementType() { return type; }
     public int size() { return list.size(); }
     public Tag get(int i) { return list.get(i); }
-    public Tag set(int i, Tag t) { check(t, 1); return list.set(i, t); }
-    public void add(int i, Tag t) { check(t, 0); list.add(i, t); }
-    public Tag remove(int i) { return list.remove(i); }
-    private void check(Tag t, int own) {
-        if (t.getId() != type && size() > own) throw new UnsupportedOperationException("Tag type " + t.getId() + " in a list of " + type);
+    public void add(int i, Tag t) { check(t); list.add(i, t); }
+    private void check(Tag t) {
+        if (t.getId() != type && !isEmpty()) throw new UnsupportedOperationException("Tag type " + t.getId() + " in a list of " + type);
         type = t.getId();
     }
     public CompoundTag getCompound(int i) { return i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
-    public String getString(int i) { return i < size() && get(i) instanceof StringTag s ? s.getAsString() : ""; }
     public ListTag m_6426_() { ListTag l = new ListTag(); for (Tag t : list) l.add(t.m_6426_()); return l; }
     public void write(DataOutput o) throws IOException { o.writeByte(isEmpty() ? 0 : type); o.writeInt(size()); for (Tag t : list) t.write(o); }
 }

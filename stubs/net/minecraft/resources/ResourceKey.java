@@ -10,7 +10,6 @@ public class ResourceKey<T> {
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation l) { return new ResourceKey<>(new ResourceLocation("root"), l); }
     public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> reg, ResourceLocation l) { return new ResourceKey<>(reg.location, l); }
     public ResourceLocation m_135782_() { return location; }
-    public ResourceLocation registry() { return registry; }
     public boolean equals(Object o) { return o instanceof ResourceKey<?> k && registry.equals(k.registry) && location.equals(k.location); }
     public int hashCode() { return Objects.hash(registry, location); }
     public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }

@@ -154,11 +154,11 @@ public class MinecraftServer {
         }
     }
 
-    private static CompoundTag read(Path file) {
+    public static CompoundTag read(Path file) {
         try { return NbtIo.read(file); } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
-    private static void write(Path file, CompoundTag tag) {
+    public static void write(Path file, CompoundTag tag) {
         try {
             Files.createDirectories(file.getParent());
             NbtIo.write(tag, file);
@@ -170,7 +170,7 @@ public class MinecraftServer {
         Map<ResourceLocation, DamageType> types = new LinkedHashMap<>();
         try {
             for (java.lang.reflect.Field field : DamageTypes.class.getFields())
-                if (field.get(null) instanceof ResourceKey<?> key) types.put(key.m_135782_(), new DamageType(key.m_135782_().m_135815_(), 0.1F));
+                if (field.get(null) instanceof ResourceKey<?> key) types.put(key.m_135782_(), new DamageType(key.m_135782_().m_135815_()));
             ClassLoader loader = MinecraftServer.class.getClassLoader();
             Set<Path> roots = new LinkedHashSet<>();
             for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) roots.add(path(url).getParent().getParent().resolve("data"));
@@ -179,12 +179,11 @@ public class MinecraftServer {
                 try (Stream<Path> files = Files.walk(data, 3)) {
                     for (Path file : (Iterable<Path>) files::iterator) {
                         String name = file.getFileName().toString(), ns = file.getNameCount() - data.getNameCount() == 3
-                            && name.endsWith(".json") && file.getParent().getFileName().toString().startsWith("damage_type") ? file.getParent().getParent().getFileName().toString() : null;
+                            && name.endsWith(".json") && file.getParent().getFileName().toString().equals("damage_type") ? file.getParent().getParent().getFileName().toString() : null;
                         if (ns == null) continue;
                         try (Reader reader = Files.newBufferedReader(file)) {
                             JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                            types.put(new ResourceLocation(ns.replace("/", ""), name.substring(0, name.length() - 5)), new DamageType(
-                                json.get("message_id").getAsString(), json.has("exhaustion") ? json.get("exhaustion").getAsFloat() : 0F));
+                            types.put(new ResourceLocation(ns, name.substring(0, name.length() - 5)), new DamageType(json.get("message_id").getAsString()));
                         }
                     }
                 }
@@ -195,7 +194,7 @@ public class MinecraftServer {
         return registries = new RegistryAccess.ImmutableRegistryAccess(Map.of(Registries.f_268580_, registry));
     }
 
-    private static Path path(URL url) throws Exception {
+    public static Path path(URL url) throws Exception {
         URI uri = url.toURI();
         try { return Path.of(uri); } catch (FileSystemNotFoundException e) { return FileSystems.newFileSystem(uri, Map.of()).provider().getPath(uri); }
     }

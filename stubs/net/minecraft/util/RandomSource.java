@@ -10,7 +10,6 @@ public interface RandomSource {
     float m_188501_();
     double m_188583_();
     int m_188503_(int bound);
-    boolean nextBoolean();
 
     final class Impl implements RandomSource {
         private final Random r;
@@ -19,6 +18,5 @@ public interface RandomSource {
         public float m_188501_() { return r.nextFloat(); }
         public double m_188583_() { return r.nextGaussian(); }
         public int m_188503_(int bound) { return r.nextInt(bound); }
-        public boolean nextBoolean() { return r.nextBoolean(); }
     }
 }

@@ -2,5 +2,4 @@
 package net.minecraft.world;
 
 public class DifficultyInstance {
-    public DifficultyInstance(Difficulty base) { }
 }

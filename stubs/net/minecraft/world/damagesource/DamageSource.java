@@ -14,5 +14,4 @@ public class DamageSource {
     public boolean m_276093_(ResourceKey<DamageType> key) { return type.is(key); }
     public Entity m_7639_() { return causing; }
     public Entity m_7640_() { return direct; }
-    public DamageType type() { return type.value(); }
 }

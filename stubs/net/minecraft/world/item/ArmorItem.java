@@ -2,7 +2,7 @@
 package net.minecraft.world.item;
 
 import com.google.common.collect.*;
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.*;
 
@@ -13,7 +13,7 @@ public class ArmorItem extends Item {
     public ArmorItem(ArmorMaterial material, Type type, Item.Properties properties) {
         super(properties.defaultDurability(material.m_266425_(type)));
         this.material = material; this.type = type;
-        UUID id = UUID.nameUUIDFromBytes(("armor:" + type.name).getBytes());
+        UUID id = UUID.nameUUIDFromBytes(("armor:" + type.m_266355_()).getBytes());
         ImmutableMultimap.Builder<Attribute, AttributeModifier> b = ImmutableMultimap.builder();
         b.put(Attributes.f_22284_, new AttributeModifier(id, "Armor modifier", material.m_7366_(type), AttributeModifier.Operation.ADDITION));
         b.put(Attributes.f_22285_, new AttributeModifier(id, "Armor toughness", material.m_6651_(), AttributeModifier.Operation.ADDITION));
@@ -26,11 +26,9 @@ public class ArmorItem extends Item {
     @Override public boolean m_6832_(ItemStack stack, ItemStack repair) { return material.m_6230_().test(repair); }
 
     public enum Type {
-        HELMET(EquipmentSlot.HEAD, "helmet"), CHESTPLATE(EquipmentSlot.CHEST, "chestplate"), LEGGINGS(EquipmentSlot.LEGS, "leggings"), BOOTS(EquipmentSlot.FEET, "boots");
+        HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);
         private final EquipmentSlot slot;
-        private final String name;
-        Type(EquipmentSlot slot, String name) { this.slot = slot; this.name = name; }
-        public EquipmentSlot getSlot() { return slot; }
-        public String m_266355_() { return name; }
+        Type(EquipmentSlot slot) { this.slot = slot; }
+        public String m_266355_() { return name().toLowerCase(Locale.ROOT); }
     }
 }

@@ -12,20 +12,18 @@ public class CreativeModeTab {
     public static Builder builder() { return new Builder(); }
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> out = new ArrayList<>();
-        if (b.generator != null) b.generator.accept(new ItemDisplayParameters(false), item -> out.add(new ItemStack(item)));
+        if (b.generator != null) b.generator.accept(new ItemDisplayParameters(), item -> out.add(new ItemStack(item)));
         return out;
     }
 
     public static class Builder {
-        private Component title = Component.m_237113_("");
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator generator;
-        public Builder m_257941_(Component title) { this.title = title; return this; }
-        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder m_257941_(Component title) { return this; }
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
         public Builder m_257501_(DisplayItemsGenerator generator) { this.generator = generator; return this; }
         public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
     }
     public interface Output { void m_246326_(ItemLike item); }
     public interface DisplayItemsGenerator { void accept(ItemDisplayParameters params, Output output); }
-    public record ItemDisplayParameters(boolean hasPermissions) {}
+    public record ItemDisplayParameters() {}
 }

@@ -34,10 +34,8 @@ public final class ItemStack implements IForgeItemStack {
         return t;
     }
     public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
-    public boolean isEmpty() { return m_41619_(); }
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
     public boolean m_150930_(Item i) { return m_41720_() == i; }
-    public boolean is(Item i) { return m_150930_(i); }
     public int m_41613_() { return m_41619_() ? 0 : count; }
     public void m_41764_(int c) { count = c; }
     public void m_41769_(int n) { count += n; }

@@ -19,11 +19,11 @@ import net.minecraft.world.phys.*;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.*;
 
-public abstract class Level implements LevelAccessor {
+public abstract class Level {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(
         ResourceKey.createRegistryKey(new ResourceLocation("dimension")), new ResourceLocation("overworld"));
     public static final int GROUND_Y = 64;
-    private static final FluidState NO_FLUID = new FluidState(true);
+    private static final FluidState NO_FLUID = new FluidState();
     public final RandomSource f_46441_;
     public final boolean f_46443_;
     private final ResourceKey<Level> dimension;
@@ -41,7 +41,7 @@ public abstract class Level implements LevelAccessor {
     public ResourceKey<Level> m_46472_() { return dimension; }
     public MinecraftServer m_7654_() { return null; }
     public Difficulty m_46791_() { return Difficulty.NORMAL; }
-    public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(m_46791_()); }
+    public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(); }
     public RegistryAccess m_9598_() { return MinecraftServer.registries(); }
     public DamageSources damageSources() {
         if (damageSources == null) damageSources = new DamageSources(m_9598_());
@@ -97,7 +97,7 @@ public abstract class Level implements LevelAccessor {
     }
     public List<? extends Player> m_6907_() { return all(Player.class); }
     public Player m_45930_(Entity from, double distance) {
-        return m_6907_().stream().filter(p -> !p.m_5833_() && (distance < 0 || p.m_20280_(from) < distance * distance))
+        return m_6907_().stream().filter(p -> !p.m_5833_() && p.m_20280_(from) < distance * distance)
             .min(Comparator.comparingDouble(p -> p.m_20280_(from))).orElse(null);
     }
 }

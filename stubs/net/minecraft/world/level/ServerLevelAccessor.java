@@ -1,5 +1,5 @@
 // Stand-in for the host's ServerLevelAccessor.
 package net.minecraft.world.level;
 
-public interface ServerLevelAccessor extends LevelAccessor {
+public interface ServerLevelAccessor {
 }

@@ -15,7 +15,6 @@ public class UseOnContext {
     public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) { this.player = player; this.hand = hand; this.hit = hit; }
     public Level getLevel() { return player.m_9236_(); }
     public Player getPlayer() { return player; }
-    public InteractionHand getHand() { return hand; }
     public BlockPos getClickedPos() { return hit.getBlockPos(); }
     public ItemStack getItemInHand() { return player.m_21120_(hand); }
 }

@@ -9,8 +9,8 @@ public abstract class Enchantment {
     protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) { this.category = category; }
     public int m_6586_() { return 1; }
     public float getDamageBonus(int level, MobType type) { return 0; }
-    public boolean m_6081_(ItemStack stack) { return category != null && category.canEnchant(stack.m_41720_()); }
+    public boolean m_6081_(ItemStack stack) { return category.canEnchant(stack.m_41720_()); }
     public final boolean m_44695_(Enchantment other) { return checkCompatibility(other) && other.checkCompatibility(this); }
     protected boolean checkCompatibility(Enchantment other) { return this != other; }
-    public enum Rarity { COMMON, UNCOMMON, RARE, VERY_RARE }
+    public enum Rarity { COMMON, RARE }
 }

@@ -22,7 +22,7 @@ public final class Enchantments {
         private final int max;
         private final String group;
         Vanilla(EnchantmentCategory category, int max, String group) {
-            super(Rarity.COMMON, category, category == EnchantmentCategory.ARMOR ? new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET} : new EquipmentSlot[]{EquipmentSlot.MAINHAND});
+            super(Rarity.COMMON, category, new EquipmentSlot[0]);
             this.max = max; this.group = group;
         }
         @Override public int m_6586_() { return max; }

@@ -1,11 +1,11 @@
 // Stand-in for the host's DimensionDataStorage.
 package net.minecraft.world.level.storage;
 
-import java.io.*;
-import java.nio.file.*;
+import java.nio.file.Path;
 import java.util.*;
 import java.util.function.*;
-import net.minecraft.nbt.*;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.saveddata.SavedData;
 
 public class DimensionDataStorage {
@@ -16,10 +16,8 @@ public class DimensionDataStorage {
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
         return (T) cache.computeIfAbsent(name, n -> {
-            try {
-                CompoundTag saved = NbtIo.read(dir.resolve(n + ".dat"));
-                return saved != null ? load.apply(saved.m_128469_("data")) : create.get();
-            } catch (IOException e) { throw new UncheckedIOException(e); }
+            CompoundTag saved = MinecraftServer.read(dir.resolve(n + ".dat"));
+            return saved != null ? load.apply(saved.m_128469_("data")) : create.get();
         });
     }
 
@@ -28,10 +26,7 @@ public class DimensionDataStorage {
             if (!data.isDirty()) return;
             CompoundTag root = new CompoundTag();
             root.m_128365_("data", data.m_7176_(new CompoundTag()));
-            try {
-                Files.createDirectories(dir);
-                NbtIo.write(root, dir.resolve(name + ".dat"));
-            } catch (IOException e) { throw new UncheckedIOException(e); }
+            MinecraftServer.write(dir.resolve(name + ".dat"), root);
             data.setDirty(false);
         });
     }

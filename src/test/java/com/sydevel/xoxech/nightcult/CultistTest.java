@@ -50,7 +50,7 @@ class CultistTest {
         joined.clear(); c.m_6469_(p.m_269291_().m_269075_(p), 1e4F);
         return joined.stream().map(e -> e instanceof net.minecraft.world.entity.item.ItemEntity i ? i.m_32055_() : ItemStack.f_41583_).toList();
     }
-    static int count(List<ItemStack> d, Item i) { return d.stream().filter(s -> s.is(i)).mapToInt(ItemStack::m_41613_).sum(); }
+    static int count(List<ItemStack> d, Item i) { return d.stream().filter(s -> s.m_150930_(i)).mapToInt(ItemStack::m_41613_).sum(); }
     static int frags(ServerPlayer p) { return count(kill(spawn(CULTIST, 3), p), DREADSTEEL_FRAGMENT.get()); }
     static long next(CultistEntity c) { return c.saveWithoutId(new CompoundTag()).m_128454_("NightCultNextPotion"); }
     static int lvl(Enchantment e, ItemStack s) { return EnchantmentHelper.m_44843_(e, s); }
@@ -68,7 +68,7 @@ class CultistTest {
             var ch = c.m_6844_(CHEST);
             assertEquals(List.of(0x08080C, c.isElite() ? 2 : 1), List.of(ch.getTag().m_128469_("display").m_128451_("color"), lvl(f_44965_, ch)));
             var w = c.m_21205_();
-            assertEquals(c.isPriest() ? 2 : c.isElite() ? 3 : 1, lvl(c.isPriest() ? f_44988_ : w.is(f_42717_) ? f_44960_ : f_44977_, w));
+            assertEquals(c.isPriest() ? 2 : c.isElite() ? 3 : 1, lvl(c.isPriest() ? f_44988_ : w.m_150930_(f_42717_) ? f_44960_ : f_44977_, w));
             hands.add(w.m_41720_());
             heads.add(c.m_6844_(HEAD).m_41720_());
         }
@@ -118,7 +118,7 @@ class CultistTest {
             var d = kill(c, p);
             int pr = c.isPriest() ? 1 : 0, f = count(d, DREADSTEEL_FRAGMENT.get());
             assertTrue(f >= List.of(1, 2, 4).get(i % 3) && f <= List.of(2, 4, 6).get(i % 3));
-            for (var s : d) if (s.isDamageableItem() && !s.is(RITUAL_DAGGER.get())) assertTrue(s.m_41773_() > .68 * s.m_41776_() && s.m_41773_() <= .9 * s.m_41776_());
+            for (var s : d) if (s.isDamageableItem() && !s.m_150930_(RITUAL_DAGGER.get())) assertTrue(s.m_41773_() > .68 * s.m_41776_() && s.m_41773_() <= .9 * s.m_41776_());
             var want = List.of(f_42053_, f_42779_, f_151082_, f_42026_, f_42408_, f_42462_, f_42463_, c.m_21205_().m_41720_(), f_42736_, DREADSTEEL_INGOT.get(), RITUAL_DAGGER.get(), f_42738_);
             assertEquals(List.of(1, 1, 1, 1, 1, 1, 1, 1, 1 - pr, pr, pr, pr), want.stream().map(it -> Math.min(1, count(d, it))).toList());
             if (pr > 0) arrows.add(count(d, f_42738_));
