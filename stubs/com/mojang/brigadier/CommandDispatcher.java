@@ -16,6 +16,6 @@ public class CommandDispatcher<S> {
             if (node == null || !node.canUse(source)) throw new CommandSyntaxException("Unknown or incomplete command");
         }
         if (node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command");
-        return node.getCommand().run(new CommandContext<>(source, input));
+        return node.getCommand().run(new CommandContext<>(source));
     }
 }

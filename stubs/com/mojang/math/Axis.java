@@ -6,7 +6,6 @@ import org.joml.Quaternionf;
 @FunctionalInterface
 public interface Axis {
     Axis f_252529_ = a -> new Quaternionf().rotationX(a), f_252436_ = a -> new Quaternionf().rotationY(a), f_252403_ = a -> new Quaternionf().rotationZ(a);
-    Axis XP = f_252529_, YP = f_252436_, ZP = f_252403_;
     Quaternionf rotation(float radians);
     default Quaternionf m_252977_(float degrees) { return rotation((float) Math.toRadians(degrees)); }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host's EventBus.
 package net.minecraftforge.eventbus;
 
+import com.google.common.base.Throwables;
 import java.lang.reflect.*;
 import java.util.*;
 import java.util.function.Consumer;
@@ -12,15 +13,14 @@ public class EventBus implements IEventBus {
     private final List<Listener> listeners = new ArrayList<>();
 
     public void register(Object target) {
-        boolean isClass = target instanceof Class<?>;
-        for (Method m : (isClass ? (Class<?>) target : target.getClass()).getDeclaredMethods()) {
-            if (!m.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(m.getModifiers()) != isClass) continue;
+        for (Method m : ((Class<?>) target).getDeclaredMethods()) {
+            if (!m.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(m.getModifiers())) continue;
             m.setAccessible(true);
             listeners.add(new Listener(m.getParameterTypes()[0], e -> {
-                try { m.invoke(isClass ? null : target, e); }
+                try { m.invoke(null, e); }
                 catch (InvocationTargetException x) {
-                    if (x.getCause() instanceof Error er) throw er;
-                    throw x.getCause() instanceof RuntimeException r ? r : new RuntimeException(x.getCause());
+                    Throwables.throwIfUnchecked(x.getCause());
+                    throw new RuntimeException(x.getCause());
                 } catch (IllegalAccessException x) { throw new RuntimeException(x); }
             }));
         }

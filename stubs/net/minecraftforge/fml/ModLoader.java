@@ -22,7 +22,6 @@ import net.minecraftforge.registries.*;
 
 public class ModLoader {
     private static final List<IEventBus> BUSES = new ArrayList<>();
-    private static final Set<String> MODS = new HashSet<>();
     private static boolean loaded;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -36,12 +35,11 @@ public class ModLoader {
                 Config toml;
                 try (Reader r = new InputStreamReader(url.openStream(), "UTF-8")) { toml = new TomlParser().parse(r); }
                 List<String> classes = scan(url);
-                for (Config mod : toml.<List<Config>>get("mods")) if (MODS.add(mod.get("modId"))) loadMod(mod.get("modId"), classes);
+                for (Config mod : toml.<List<Config>>get("mods")) loadMod(mod.get("modId"), classes);
             }
         } catch (Exception e) { throw new IllegalStateException("Mod loading failed", e); }
-        for (ResourceKey key : new ResourceKey[] { ForgeRegistries.Keys.SOUND_EVENTS, ForgeRegistries.Keys.MOB_EFFECTS,
-                ForgeRegistries.Keys.ENCHANTMENTS, ForgeRegistries.Keys.ENTITY_TYPES, ForgeRegistries.Keys.ITEMS, Registries.f_279569_ })
-            postModEvent(new RegisterEvent(key, RegistryManager.ACTIVE.getRegistry(key)));
+        for (ResourceKey key : new ResourceKey[] { ForgeRegistries.Keys.SOUND_EVENTS, ForgeRegistries.Keys.ENTITY_TYPES, ForgeRegistries.Keys.ITEMS, Registries.f_279569_ })
+            postModEvent(new RegisterEvent(RegistryManager.ACTIVE.getRegistry(key)));
         Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new LinkedHashMap<>();
         postModEvent(new EntityAttributeCreationEvent(attributes));
         attributes.forEach(DefaultAttributes::put);
@@ -56,31 +54,26 @@ public class ModLoader {
         List<Class<?>> classes = new ArrayList<>();
         for (String n : names) classes.add(Class.forName(n, false, ModLoader.class.getClassLoader()));
         ModLoadingContext ctx = ModLoadingContext.get();
-        ctx.modId = modId; ctx.bus = bus; ctx.extension = new net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext(bus);
+        ctx.modId = modId; ctx.extension = new net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext(bus);
         boolean built = false;
         for (Class<?> c : classes) if (c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId)) {
             c.getDeclaredConstructor().newInstance();
             built = true;
         }
-        ctx.modId = null; ctx.bus = null; ctx.extension = null;
+        ctx.modId = null; ctx.extension = null;
         if (!built) throw new IllegalStateException("No @Mod class for " + modId);
         for (Class<?> c : classes) {
             Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
-            if (s != null && (s.modid().isEmpty() || s.modid().equals(modId)) && Arrays.asList(s.value()).contains(FMLEnvironment.dist))
+            if (s != null && s.modid().equals(modId) && Arrays.asList(s.value()).contains(FMLEnvironment.dist))
                 (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? bus : MinecraftForge.EVENT_BUS).register(c);
         }
     }
 
     private static List<String> scan(URL toml) throws Exception {
         List<String> entries = new ArrayList<>();
-        if (toml.openConnection() instanceof JarURLConnection jar) {
-            jar.setUseCaches(false);
-            try (var file = jar.getJarFile()) { file.stream().forEach(e -> entries.add(e.getName())); }
-        } else {
-            Path root = Path.of(toml.toURI()).getParent().getParent();
-            try (var walk = Files.walk(root)) { walk.forEach(p -> entries.add(root.relativize(p).toString().replace(File.separatorChar, '/'))); }
-        }
-        return entries.stream().filter(e -> e.endsWith(".class") && !e.contains("-") && !e.startsWith("net/minecraft") && !e.startsWith("com/mojang"))
+        Path root = Path.of(toml.toURI()).getParent().getParent();
+        try (var walk = Files.walk(root)) { walk.forEach(p -> entries.add(root.relativize(p).toString().replace(File.separatorChar, '/'))); }
+        return entries.stream().filter(e -> e.endsWith(".class") && !e.startsWith("net/minecraft") && !e.startsWith("com/mojang"))
             .map(e -> e.substring(0, e.length() - 6).replace('/', '.')).sorted().toList();
     }
 }

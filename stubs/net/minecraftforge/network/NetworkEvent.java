@@ -3,12 +3,9 @@ package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;
 
-public class NetworkEvent extends net.minecraftforge.eventbus.api.Event {
+public class NetworkEvent {
     public static class Context {
-        private final NetworkDirection direction;
-        private boolean handled;
-        public Context(NetworkDirection direction) { this.direction = direction; }
         public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
-        public void setPacketHandled(boolean value) { handled = value; }
+        public void setPacketHandled(boolean value) {}
     }
 }

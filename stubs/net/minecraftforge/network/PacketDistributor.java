@@ -6,13 +6,13 @@ import java.util.function.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
-    public static final PacketDistributor<TargetPoint> NEAR = new PacketDistributor<>(t -> ServerLifecycleHooks.getCurrentServer() == null ? List.of()
-        : ServerLifecycleHooks.getCurrentServer().players().stream().filter(p -> t.dim.equals(p.m_9236_().m_46472_())
-            && Math.pow(p.m_20185_() - t.x, 2) + Math.pow(p.m_20186_() - t.y, 2) + Math.pow(p.m_20189_() - t.z, 2) <= t.r2 * t.r2).toList());
+    public static final PacketDistributor<TargetPoint> NEAR = new PacketDistributor<>(t -> ServerLifecycleHooks.getCurrentServer().players().stream()
+        .filter(p -> t.dim.equals(p.m_9236_().m_46472_()) && p.m_20182_().m_82557_(new Vec3(t.x, t.y, t.z)) <= t.r2 * t.r2).toList());
     private final Function<T, List<ServerPlayer>> targets;
 
     private PacketDistributor(Function<T, List<ServerPlayer>> targets) { this.targets = targets; }

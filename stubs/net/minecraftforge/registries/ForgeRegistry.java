@@ -1,7 +1,6 @@
 // Stand-in for the host's ForgeRegistry.
 package net.minecraftforge.registries;
 
-import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.resources.*;
 
@@ -15,6 +14,4 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     public ResourceLocation getKey(V value) { return map.m_7981_(value); }
     public V getValue(ResourceLocation id) { return map.m_7745_(id); }
     public boolean containsKey(ResourceLocation id) { return map.keySet().contains(id); }
-    public Collection<V> getValues() { return map.values(); }
-    public Set<ResourceLocation> getKeys() { return map.keySet(); }
 }

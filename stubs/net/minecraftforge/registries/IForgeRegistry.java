@@ -1,7 +1,6 @@
 // Stand-in for the host's IForgeRegistry.
 package net.minecraftforge.registries;
 
-import java.util.*;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.*;
 
@@ -11,6 +10,4 @@ public interface IForgeRegistry<V> {
     ResourceLocation getKey(V value);
     V getValue(ResourceLocation key);
     boolean containsKey(ResourceLocation key);
-    Collection<V> getValues();
-    Set<ResourceLocation> getKeys();
 }

@@ -6,13 +6,11 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.*;
 
 public class RegisterEvent extends net.minecraftforge.eventbus.api.Event {
-    private final ResourceKey<? extends Registry<?>> key;
     private final ForgeRegistry<?> registry;
 
-    public RegisterEvent(ResourceKey<? extends Registry<?>> key, ForgeRegistry<?> registry) { this.key = key; this.registry = registry; }
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return key; }
+    public RegisterEvent(ForgeRegistry<?> registry) { this.registry = registry; }
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> value) {
-        if (key.equals(registryKey)) ((ForgeRegistry<T>) registry).register(name, value.get());
+        if (registry.getRegistryKey().equals(registryKey)) ((ForgeRegistry<T>) registry).register(name, value.get());
     }
 }

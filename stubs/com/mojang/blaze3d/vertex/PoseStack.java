@@ -13,10 +13,6 @@ public class PoseStack {
     public void m_252880_(float x, float y, float z) { last().pose.translate(x, y, z); }
     public void m_85837_(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); }
     public void m_252781_(Quaternionf q) { last().pose.rotate(q); }
-    public void pushPose() { m_85836_(); }
-    public void popPose() { m_85849_(); }
-    public void translate(float x, float y, float z) { m_252880_(x, y, z); }
-    public void translate(double x, double y, double z) { m_85837_(x, y, z); }
     public Pose last() { return stack.peek(); }
 
     public static final class Pose {

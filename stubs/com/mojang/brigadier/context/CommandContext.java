@@ -3,7 +3,6 @@ package com.mojang.brigadier.context;
 
 public class CommandContext<S> {
     private final S source;
-    private final String input;
-    public CommandContext(S source, String input) { this.source = source; this.input = input; }
+    public CommandContext(S source) { this.source = source; }
     public S getSource() { return source; }
 }

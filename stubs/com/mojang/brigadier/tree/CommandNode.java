@@ -8,16 +8,11 @@ import java.util.function.Predicate;
 public abstract class CommandNode<S> {
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
     private final Predicate<S> requirement;
-    private Command<S> command;
+    private final Command<S> command;
     protected CommandNode(Command<S> command, Predicate<S> requirement) { this.command = command; this.requirement = requirement; }
     public abstract String getName();
     public Command<S> getCommand() { return command; }
     public boolean canUse(S source) { return requirement.test(source); }
     public CommandNode<S> getChild(String name) { return children.get(name); }
-    public void addChild(CommandNode<S> node) {
-        CommandNode<S> old = children.putIfAbsent(node.getName(), node);
-        if (old == null) return;
-        if (node.command != null) old.command = node.command;
-        node.children.values().forEach(old::addChild);
-    }
+    public void addChild(CommandNode<S> node) { children.put(node.getName(), node); }
 }

@@ -2,6 +2,5 @@
 package net.minecraftforge.event.server;
 
 public class ServerStoppedEvent extends net.minecraftforge.eventbus.api.Event {
-    private final net.minecraft.server.MinecraftServer server;
-    public ServerStoppedEvent(net.minecraft.server.MinecraftServer server) { this.server = server; }
+    public ServerStoppedEvent(net.minecraft.server.MinecraftServer server) {}
 }

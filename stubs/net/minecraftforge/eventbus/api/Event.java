@@ -1,11 +1,8 @@
 // Stand-in for the host's Event.
 package net.minecraftforge.eventbus.api;
 
-import java.lang.annotation.*;
-
 public class Event {
     public enum Result { DENY, DEFAULT, ALLOW }
-    @Retention(RetentionPolicy.RUNTIME) public @interface HasResult {}
     private boolean canceled;
     private Result result = Result.DEFAULT;
     public boolean isCancelable() { return getClass().isAnnotationPresent(Cancelable.class); }

@@ -6,5 +6,4 @@ import com.electronwill.nightconfig.core.CommentedConfig;
 public interface IConfigSpec<T extends IConfigSpec<T>> {
     void acceptConfig(CommentedConfig data);
     int correct(CommentedConfig data);
-    void afterReload();
 }

@@ -6,7 +6,7 @@ import com.electronwill.nightconfig.core.file.FileConfig;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class ModConfig {
-    public enum Type { COMMON, CLIENT, SERVER }
+    public enum Type { SERVER }
     private final Type type;
     private final IConfigSpec<?> spec;
     private final String modId;

@@ -9,7 +9,6 @@ public class MobEffectEvent extends LivingEvent {
     MobEffectEvent(LivingEntity entity, MobEffectInstance effectInstance) { super(entity); this.effectInstance = effectInstance; }
     public MobEffectInstance getEffectInstance() { return effectInstance; }
 
-    @net.minecraftforge.eventbus.api.Event.HasResult
     public static class Applicable extends MobEffectEvent {
         public Applicable(LivingEntity entity, MobEffectInstance effectInstance) { super(entity, effectInstance); }
     }

@@ -6,7 +6,5 @@ import net.minecraft.world.entity.player.Player;
 
 @net.minecraftforge.eventbus.api.Cancelable
 public class AttackEntityEvent extends PlayerEvent {
-    private final Entity target;
-    public AttackEntityEvent(Player player, Entity target) { super(player); this.target = target; }
-    public Entity getTarget() { return target; }
+    public AttackEntityEvent(Player player, Entity target) { super(player); }
 }

@@ -8,6 +8,5 @@ public class ModConfigEvent extends net.minecraftforge.eventbus.api.Event {
     ModConfigEvent(ModConfig config) { this.config = config; }
     public ModConfig getConfig() { return config; }
     public static class Loading extends ModConfigEvent { public Loading(ModConfig c) { super(c); } }
-    public static class Reloading extends ModConfigEvent { public Reloading(ModConfig c) { super(c); } }
     public static class Unloading extends ModConfigEvent { public Unloading(ModConfig c) { super(c); } }
 }

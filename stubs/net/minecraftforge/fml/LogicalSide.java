@@ -1,4 +1,0 @@
-// Stand-in for the host's LogicalSide.
-package net.minecraftforge.fml;
-
-public enum LogicalSide { CLIENT, SERVER }
