@@ -12,7 +12,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
@@ -36,7 +35,7 @@ public class Minecraft {
     public ModelManager m_91304_() { return modelManager; }
 
     public ServerPlayer join(MinecraftServer server, String name) {
-        f_91074_ = new LocalPlayer(f_91073_ = new ClientLevel(Level.f_46428_, 0), name);
+        f_91074_ = new LocalPlayer(f_91073_ = new ClientLevel(), name);
         return server.join(name, 4);
     }
 

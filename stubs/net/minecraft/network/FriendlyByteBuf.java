@@ -18,10 +18,6 @@ public class FriendlyByteBuf {
     private long r(char t, int n) { expect(t); long v = 0; for (int i = 0; i < n; i++) v = v << 8 | get(); return v; }
     private FriendlyByteBuf give(char t, byte[] d) { w(t, d.length, 4); for (byte x : d) put(x); return this; }
     private byte[] take(char t) { byte[] d = new byte[(int) r(t, 4)]; for (int i = 0; i < d.length; i++) d[i] = (byte) get(); return d; }
-    public FriendlyByteBuf writeByte(int v) { return w('B', v, 1); }
-    public byte readByte() { return (byte) r('B', 1); }
-    public FriendlyByteBuf writeInt(int v) { return w('I', v, 4); }
-    public int readInt() { return (int) r('I', 4); }
     public FriendlyByteBuf writeDouble(double v) { return w('D', Double.doubleToLongBits(v), 8); }
     public double readDouble() { return Double.longBitsToDouble(r('D', 8)); }
     public FriendlyByteBuf writeFloat(float v) { return w('F', Float.floatToIntBits(v), 4); }

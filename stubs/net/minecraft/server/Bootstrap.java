@@ -2,11 +2,7 @@
 package net.minecraft.server;
 
 public class Bootstrap {
-    private static boolean done;
-
-    public static synchronized void bootStrap() {
-        if (done) return;
-        done = true;
+    public static void bootStrap() {
         for (String name : new String[] {"sounds.SoundEvents", "core.particles.ParticleTypes", "world.effect.MobEffects",
                 "world.item.alchemy.Potions", "world.item.enchantment.Enchantments", "world.entity.EntityType", "world.item.Items"}) {
             try {

@@ -27,7 +27,7 @@ public class Main {
             } catch (RuntimeException e) {
                 System.out.println("Error in '" + line + "': " + e);
             }
-            if (player.isDeadOrDying()) player = server.respawn(player, true);
+            if (player.isDeadOrDying()) player = server.respawn(player);
         }
         server.leave(player);
         server.stop();

@@ -102,7 +102,7 @@ public class MinecraftServer {
         player.permissionLevel = permissionLevel;
         CompoundTag saved = read(world.resolve("playerdata/" + name + ".dat"));
         if (saved != null) player.load(saved); else toSpawn(player);
-        player.f_8906_ = new ServerGamePacketListenerImpl(player);
+        player.f_8906_ = new ServerGamePacketListenerImpl();
         players.add(player);
         overworld.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -117,16 +117,15 @@ public class MinecraftServer {
         player.f_8906_ = null;
     }
 
-    public ServerPlayer respawn(ServerPlayer old, boolean death) {
+    public ServerPlayer respawn(ServerPlayer old) {
         ServerPlayer player = new ServerPlayer(this, overworld, old.getName().getString());
         player.setUUID(old.m_20148_());
         player.permissionLevel = old.permissionLevel;
         player.listener = old.listener;
-        if (!death) player.m_150109_().load(old.m_150109_().save(new ListTag()));
         toSpawn(player);
         old.remove(Entity.RemovalReason.DISCARDED);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, death));
-        if ((player.f_8906_ = old.f_8906_) != null) player.f_8906_.player = player;
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        player.f_8906_ = old.f_8906_;
         old.f_8906_ = null;
         players.set(players.indexOf(old), player);
         overworld.m_7967_(player);

@@ -1,9 +1,8 @@
 // Stand-in for the host's ClientLevel.
 package net.minecraft.client.multiplayer;
 
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
-    public ClientLevel(ResourceKey<Level> dimension, long seed) { super(true, dimension, seed); }
+    public ClientLevel() { super(true, Level.f_46428_, 0); }
 }

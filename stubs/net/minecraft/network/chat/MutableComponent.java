@@ -8,9 +8,8 @@ import net.minecraft.locale.Language;
 public class MutableComponent implements Component {
     private final String literal, key;
     private final Object[] args;
-    private final List<ChatFormatting> style = new ArrayList<>();
     MutableComponent(String literal, String key, Object... args) { this.literal = literal; this.key = key; this.args = args; }
-    public MutableComponent m_130940_(ChatFormatting f) { style.add(f); return this; }
+    public MutableComponent m_130940_(ChatFormatting f) { return this; }
     public String getKey() { return key; }
     public Object[] getArgs() { return args; }
     public String getString() {

@@ -1,7 +1,6 @@
 // Stand-in for the host's ServerPlayer.
 package net.minecraft.server.level;
 
-import java.util.*;
 import java.util.function.Consumer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
@@ -12,7 +11,6 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl f_8906_;
     public int permissionLevel;
-    public final List<Component> messages = new ArrayList<>();
     public Consumer<Component> listener = message -> { };
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
@@ -21,10 +19,7 @@ public class ServerPlayer extends Player {
 
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, m_284548_(), permissionLevel, this::sendSystemMessage);
+        return new CommandSourceStack(this, permissionLevel, this::sendSystemMessage);
     }
-    @Override public void sendSystemMessage(Component message) {
-        messages.add(message);
-        listener.accept(message);
-    }
+    @Override public void sendSystemMessage(Component message) { listener.accept(message); }
 }

@@ -13,7 +13,7 @@ public interface EntityRendererProvider<T extends Entity> {
         private final ModelManager models;
 
         public Context(ModelManager models) { this.models = models; }
-        public ModelPart m_174023_(ModelLayerLocation layer) { return new ModelPart(layer); }
+        public ModelPart m_174023_(ModelLayerLocation layer) { return new ModelPart(); }
         public ModelManager m_266367_() { return models; }
     }
 }

@@ -6,14 +6,13 @@ import java.util.*;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.world.item.*;
-import org.joml.Matrix4f;
 
 public class ItemRenderer {
-    public record Rendered(ItemStack stack, ItemDisplayContext context, boolean leftHand, BakedModel model, Matrix4f pose) {}
+    public record Rendered(ItemDisplayContext context, BakedModel model) {}
     public final List<Rendered> rendered = new ArrayList<>();
 
     public void m_115143_(ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack pose, MultiBufferSource buffer,
             int light, int overlay, BakedModel model) {
-        if (!stack.m_41619_()) rendered.add(new Rendered(stack, context, leftHand, model, new Matrix4f(pose.last().pose())));
+        if (!stack.m_41619_()) rendered.add(new Rendered(context, model));
     }
 }

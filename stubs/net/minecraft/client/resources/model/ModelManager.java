@@ -8,13 +8,11 @@ public class ModelManager {
     public record Model(ResourceLocation id) implements BakedModel {}
     private static final BakedModel MISSING = new Model(new ResourceLocation("builtin/missing"));
     public final Set<ResourceLocation> additional = new LinkedHashSet<>();
-    private final Map<ResourceLocation, BakedModel> baked = new HashMap<>();
-
 
     public BakedModel getModel(ResourceLocation id) {
         // Baked only when registered and its json is on the class path.
         if (!additional.contains(id) || ModelManager.class.getClassLoader()
                 .getResource("assets/" + id.m_135827_() + "/models/" + id.m_135815_() + ".json") == null) return MISSING;
-        return baked.computeIfAbsent(id, Model::new);
+        return new Model(id);
     }
 }

@@ -26,9 +26,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.*;
 import net.minecraftforge.client.event.*;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
-import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.*;
 
@@ -38,8 +36,7 @@ class ClientTest {
     static LocalPlayer me;
 
     @BeforeAll static void start() throws Exception {
-        Host.config("[feedback]\nparticleScale = 2.0\n[powers]\nkatanaRange = 7.25\nkatanaCooldown = 100\n");
-        Host.start(net.minecraftforge.api.distmarker.Dist.CLIENT);
+        Host.start(net.minecraftforge.api.distmarker.Dist.CLIENT, "[feedback]\nparticleScale = 2.0\n[powers]\nkatanaRange = 7.25\nkatanaCooldown = 100\n");
         join();
     }
     static void join() { sp = mc.join(Host.server, "Dev"); me = mc.f_91074_; }
@@ -55,7 +52,6 @@ class ClientTest {
         return out;
     }
     static void ticks(int n) { for (int i = 0; i < n; i++) mc.tick(); }
-    static boolean post(Event e) { return MinecraftForge.EVENT_BUS.post(e); }
 
     @Test void overlayAfterDashAndSickleHit() {
         hold(sp, NIGHTFALL_KATANA).m_41720_().m_7203_(Host.level(), sp, InteractionHand.MAIN_HAND);
@@ -102,7 +98,7 @@ class ClientTest {
     }
     static String tip(RegistryObject<Item> item) {
         var lines = new ArrayList<net.minecraft.network.chat.Component>();
-        post(new ItemTooltipEvent(new ItemStack(item.get()), me, lines));
+        Host.post(new ItemTooltipEvent(new ItemStack(item.get()), me, lines));
         return String.join("|", lines.stream().map(c -> c.getString()).toList());
     }
 
@@ -144,7 +140,7 @@ class ClientTest {
                 r.m_7392_(me, 0, 0, new PoseStack(), null, 0);
                 seen.add(r.m_7200_().f_102816_);
             }
-            for (var hand : InteractionHand.values()) post(new RenderHandEvent(hand, new PoseStack(), null, 0, 0, 0));
+            for (var hand : InteractionHand.values()) Host.post(new RenderHandEvent(hand, new PoseStack(), null, 0, 0, 0));
         }
         for (var d : mc.m_91291_().rendered) {
             assertEquals(new ModelManager.Model(new ResourceLocation("nightcult", "item/twin_sickles_offhand")), d.model());
@@ -160,13 +156,13 @@ class ClientTest {
         for (var item : List.of(TWIN_SICKLES, RITUAL_DAGGER)) {
             hold(me, item);
             swap.click();
-            post(new InputEvent.Key(70, 0));
+            Host.post(new InputEvent.Key(70, 0));
             seen.add(swap.m_90859_());
-            seen.add(post(new ScreenEvent.KeyPressed.Pre(screen, 70, 0)));
+            seen.add(Host.post(new ScreenEvent.KeyPressed.Pre(screen, 70, 0)));
             for (var inv : List.of(me.m_150109_(), new LocalPlayer(mc.f_91073_, "X").m_150109_())) {
                 screen.setSlotUnderMouse(new Slot(inv, 40, 0, 0));
-                seen.add(post(new ScreenEvent.MouseButtonPressed.Pre(screen)));
-                seen.add(post(new ScreenEvent.KeyPressed.Pre(screen, 69, 0)));
+                seen.add(Host.post(new ScreenEvent.MouseButtonPressed.Pre(screen)));
+                seen.add(Host.post(new ScreenEvent.KeyPressed.Pre(screen, 69, 0)));
             }
         }
         assertEquals(List.of(false, true, true, true, false, false, true, false, false, false, false, false), seen);

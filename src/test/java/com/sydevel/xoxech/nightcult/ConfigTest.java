@@ -13,15 +13,11 @@ import org.junit.jupiter.api.*;
 class ConfigTest {
     @AfterEach void stop() { Host.stop(); }
 
-    static Path boot(String toml) throws Exception {
-        Path file = Host.config(toml);
-        Host.start(Dist.DEDICATED_SERVER);
-        return file;
-    }
+    static Path boot(String toml) throws Exception { return Host.start(Dist.DEDICATED_SERVER, toml); }
 
     static Config disk(Path file) throws Exception { return new TomlParser().parse(Files.readString(file)); }
 
-    static String status() { return Host.command(Host.server.join("Op", 4), 4, "nightcult status").get(0); }
+    static String status() { return Host.command(Host.server.join("Op", 4), "nightcult status").get(0); }
 
     @SuppressWarnings("unchecked")
     @Test void newWorldFileHoldsEveryDefaultStampedNine() throws Exception {

@@ -27,9 +27,8 @@ class CultistTest {
         Host.start(net.minecraftforge.api.distmarker.Dist.DEDICATED_SERVER);
         net.minecraftforge.common.MinecraftForge.EVENT_BUS.addListener((net.minecraftforge.event.entity.EntityJoinLevelEvent e) -> joined.add(e.getEntity()));
     }
-    @BeforeEach void clear() { lv().getEntities().forEach(Entity::m_146870_); }
+    @BeforeEach void clear() { Host.level().getEntities().forEach(Entity::m_146870_); }
 
-    static ServerLevel lv() { return Host.level(); }
     static void cfg(Object... kv) {
         Host.stop();
         var f = CommentedFileConfig.builder(Host.world.resolve("serverconfig/nightcult-server.toml")).sync().build();
@@ -42,9 +41,9 @@ class CultistTest {
     }
     static ServerPlayer join(double x) { var p = Host.server.join("P" + System.nanoTime(), 0); p.m_6034_(x, 64, 0); return p; }
     static CultistEntity spawn(net.minecraftforge.registries.RegistryObject<EntityType<CultistEntity>> t, double x) {
-        var c = t.get().m_20615_(lv()); c.m_7678_(x, 64, 0, 0, 0);
-        c.m_6518_(lv(), lv().m_6436_(c.m_20183_()), MobSpawnType.EVENT, null, null);
-        lv().m_7967_(c); return c;
+        var c = t.get().m_20615_(Host.level()); c.m_7678_(x, 64, 0, 0, 0);
+        c.m_6518_(Host.level(), Host.level().m_6436_(c.m_20183_()), MobSpawnType.EVENT, null, null);
+        Host.level().m_7967_(c); return c;
     }
     static List<ItemStack> kill(CultistEntity c, ServerPlayer p) {
         joined.clear(); c.m_6469_(p.m_269291_().m_269075_(p), 1e4F);
@@ -79,7 +78,7 @@ class CultistTest {
         assertTrue(next > 0);
         cfg("mob.normalArmor", 2.0, "mob.knockbackResistance", 0.1, "mob.normalHealth", 50);
         Host.tick(1);
-        var r = (CultistEntity) lv().m_8791_(n.m_20148_());
+        var r = (CultistEntity) Host.level().m_8791_(n.m_20148_());
         for (var s : EquipmentSlot.values()) assertTrue(ItemStack.m_150942_(n.m_6844_(s), r.m_6844_(s)));
         assertEquals(List.of(2.0, 0.1, 30F, next), List.of(r.m_21051_(f_22284_).getBaseValue(), r.m_21051_(f_22278_).getBaseValue(), r.m_21233_(), next(r)));
     }
@@ -100,7 +99,7 @@ class CultistTest {
     }
 
     @Test void eliteBuffsAndPatrolsLeaveByDay() {
-        cfg(); lv().setDayTime(22850);
+        cfg(); Host.level().setDayTime(22850);
         join(-80);
         CultistEntity e = spawn(ELITE_CULTIST, 0), n = spawn(CULTIST, 100), stay = spawn(CULTIST, -100);
         for (var c : List.of(n, stay)) c.getPersistentData().m_128362_(PatrolDirector.GROUP, UUID.randomUUID());
@@ -141,9 +140,9 @@ class CultistTest {
         cfg();
         var near = new ArrayList<LivingEntity>(List.of(spawn(CULTIST, 1)));
         for (double d : new double[]{-1, 3.9, 3.95}) near.add(join(d));
-        var pt = SILENT_POTION.get().m_20615_(lv());
+        var pt = SILENT_POTION.get().m_20615_(Host.level());
         pt.m_37446_(PotionUtils.m_43549_(new ItemStack(f_42736_), Potions.f_43584_));
-        pt.m_6034_(0, 64.3, 0); pt.m_20334_(0, -1, 0); lv().m_7967_(pt); Host.tick(1);
+        pt.m_6034_(0, 64.3, 0); pt.m_20334_(0, -1, 0); Host.level().m_7967_(pt); Host.tick(1);
         assertEquals(List.of(0, 675, 22, 0), near.stream().map(e -> e.m_21124_(f_19614_)).map(e -> e == null ? 0 : e.m_19557_()).toList());
     }
 }

@@ -6,11 +6,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.ModLoader;
 
 /** The test harness: plays the host as the stand-in's start does, on a world folder of its own. */
@@ -27,6 +28,13 @@ final class Host {
             throw new IllegalStateException(e);
         }
         return restart();
+    }
+
+    /** Writes the server config file into a new world folder, then loads the mod and starts a server on it. */
+    static Path start(Dist dist, String toml) throws IOException {
+        Path file = config(toml);
+        start(dist);
+        return file;
     }
 
     /** Writes the server config file into a new world folder, as a player edits it before a start. */
@@ -57,12 +65,15 @@ final class Host {
         for (int i = 0; i < ticks; i++) server.tickServer();
     }
 
-    /** Runs a command as the player with the given permission level and returns the feedback. */
-    static List<String> command(ServerPlayer player, int permission, String command) {
+    static boolean post(Event event) {
+        return MinecraftForge.EVENT_BUS.post(event);
+    }
+
+    /** Runs a command as the player, at the permission level it joined with, and returns the feedback. */
+    static List<String> command(ServerPlayer player, String command) {
         List<String> out = new ArrayList<>();
-        CommandSourceStack source = new CommandSourceStack(player, player.m_284548_(), permission,
-                component -> out.add(component.getString()));
-        server.performCommand(source, command);
+        player.listener = component -> out.add(component.getString());
+        server.performCommand(player.createCommandSourceStack(), command);
         return out;
     }
 

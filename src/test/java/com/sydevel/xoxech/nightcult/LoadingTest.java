@@ -37,14 +37,14 @@ class LoadingTest {
 
     @Test void kitGivesEveryCultWeaponAndArmourPieceToOperatorsOnly() {
         ServerPlayer op = Host.server.join("Op", 4);
-        Host.command(op, 4, "nightcult kit");
-        Host.command(op, 4, "nightcult kit");
+        Host.command(op, "nightcult kit");
+        Host.command(op, "nightcult kit");
         for (var entry : ModItems.ITEMS.getEntries()) {
             boolean gear = entry.get() instanceof CultEquipment || entry.get() instanceof DreadsteelArmorItem;
             assertEquals(gear ? 2 : 0, count(op, entry.get()), entry.getId().toString());
         }
         ServerPlayer plain = Host.server.join("Plain", 0);
-        List<String> out = Host.command(plain, 0, "nightcult kit");
+        List<String> out = Host.command(plain, "nightcult kit");
         assertTrue(out.get(0).contains("Unknown or incomplete command"), out.toString());
         assertEquals(0, count(plain, ModItems.CULT_MACE.get()));
     }

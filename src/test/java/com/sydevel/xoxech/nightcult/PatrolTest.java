@@ -24,9 +24,7 @@ class PatrolTest {
 
     static ServerPlayer world(boolean fresh, String patrol) throws Exception {
         Host.stop();
-        if (fresh) Host.world = Files.createTempDirectory("nc");
-        Path f = Host.world.resolve("serverconfig/nightcult-server.toml");
-        Files.createDirectories(f.getParent());
+        Path f = fresh ? Host.config(null) : Host.world.resolve("serverconfig/nightcult-server.toml");
         Files.writeString(f, "[general]\nbalanceRevision = 9\n[patrol]\n" + patrol);
         Host.restart();
         Host.level().setDayTime(18000);
@@ -34,7 +32,7 @@ class PatrolTest {
         p.m_6034_(200, 64, 0);
         return p;
     }
-    static String cmd(ServerPlayer p, String c) { return Host.command(p, 4, "nightcult " + c).get(0); }
+    static String cmd(ServerPlayer p, String c) { return Host.command(p, "nightcult " + c).get(0); }
     static List<CultistEntity> cultists() {
         return Host.level().getEntities().stream().filter(e -> e instanceof CultistEntity).map(e -> (CultistEntity) e).toList();
     }

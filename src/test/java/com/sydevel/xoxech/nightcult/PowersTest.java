@@ -37,8 +37,7 @@ class PowersTest {
     static double base;
 
     @BeforeAll static void start() throws Exception {
-        Host.config("[powers]\naxeCritChance = 1.0\nheadChance = 1.0\n");
-        Host.start(Dist.DEDICATED_SERVER);
+        Host.start(Dist.DEDICATED_SERVER, "[powers]\naxeCritChance = 1.0\nheadChance = 1.0\n");
         zombie = type(Zombie::new);
         MinecraftForge.EVENT_BUS.addListener((LivingHurtEvent e) -> HURT.computeIfAbsent(e.getEntity(), k -> new ArrayList<>()).add(e.getSource()));
     }

@@ -18,7 +18,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent.Start;
 import net.minecraftforge.event.entity.player.PlayerEvent.PlayerChangedDimensionEvent;
@@ -29,8 +28,7 @@ class SyncTest {
     static final String K = "nightfall_katana";
     static final InteractionHand OFF = InteractionHand.OFF_HAND;
     @BeforeAll static void start() throws Exception {
-        Host.config("[feedback]\nmaceImpactSparks = 300\nmaceImpactCloud = 0\n[powers]\ndaggerCooldown = 0\n");
-        Host.start(Dist.DEDICATED_SERVER);
+        Host.start(Dist.DEDICATED_SERVER, "[feedback]\nmaceImpactSparks = 300\nmaceImpactCloud = 0\n[powers]\ndaggerCooldown = 0\n");
     }
     @AfterAll static void stop() { Host.stop(); }
 
@@ -50,13 +48,13 @@ class SyncTest {
         Host.tick(10);
         p = Host.server.join("A", 0);
         assertEquals(230, p.m_36335_().getRemaining(NIGHTFALL_KATANA.get()));
-        ServerPlayer n = Host.server.respawn(p, true);
+        ServerPlayer n = Host.server.respawn(p);
         for (String k : List.of("NightCultCooldowns", "NightCultCooldownLengths", "NightCultNextPatrol"))
             assertEquals(p.getPersistentData().get(k), n.getPersistentData().get(k), k);
-        MinecraftForge.EVENT_BUS.post(new PlayerChangedDimensionEvent(n, Level.f_46428_, Level.f_46428_));
+        Host.post(new PlayerChangedDimensionEvent(n, Level.f_46428_, Level.f_46428_));
         assertEquals(Collections.nCopies(3, new Cooldowns(tag(K, 230L), tag(K, 240))), got(n, Cooldowns.class));
         FakePlayer f = new FakePlayer(Host.level(), "F");
-        f.f_8906_ = new ServerGamePacketListenerImpl(f);
+        f.f_8906_ = new ServerGamePacketListenerImpl();
         f.m_6034_(0, 64, 0);
         use(f, NIGHTFALL_KATANA.get());
         assertTrue(DashController.active(f));
@@ -66,7 +64,6 @@ class SyncTest {
     static List<Integer> counts(ServerPlayer p, String type, double spread) {
         return got(p, Particles.class).stream().filter(m -> m.type().m_135815_().equals(type) && m.spreadX() == spread).map(Particles::count).toList();
     }
-    static boolean post(net.minecraftforge.eventbus.api.Event e) { return MinecraftForge.EVENT_BUS.post(e); }
     static void hit(ServerPlayer p, LivingEntity target) { RITUAL_DAGGER.get().m_7579_(new ItemStack(RITUAL_DAGGER.get()), target, p); }
 
     @Test void castSendsScaledParticlesNearbyOnceIn6Ticks() {
@@ -121,11 +118,11 @@ class SyncTest {
         p.m_8061_(EquipmentSlot.OFFHAND, shield);
         for (boolean held : new boolean[] {false, true}) {
             p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(held ? TWIN_SICKLES.get() : Items.f_42383_));
-            assertEquals(held, post(new Start(p, shield, 72000)));
-            assertEquals(held, post(new RightClickItem(p, OFF)));
-            assertEquals(held, post(new EntityInteract(p, OFF, p)));
-            assertFalse(post(new RightClickItem(p, InteractionHand.MAIN_HAND)) || post(new RightClickEmpty(p, OFF))
-                || post(new Start(p, p.m_21205_(), 72000)));
+            assertEquals(held, Host.post(new Start(p, shield, 72000)));
+            assertEquals(held, Host.post(new RightClickItem(p, OFF)));
+            assertEquals(held, Host.post(new EntityInteract(p, OFF, p)));
+            assertFalse(Host.post(new RightClickItem(p, InteractionHand.MAIN_HAND)) || Host.post(new RightClickEmpty(p, OFF))
+                || Host.post(new Start(p, p.m_21205_(), 72000)));
         }
         Host.tick(1);
         assertTrue(p.m_21206_().m_41619_());
