@@ -52,6 +52,11 @@ class CultistTest {
     static int count(List<ItemStack> d, Item i) { return d.stream().filter(s -> s.m_150930_(i)).mapToInt(ItemStack::m_41613_).sum(); }
     static int frags(ServerPlayer p) { return count(kill(spawn(CULTIST, 3), p), DREADSTEEL_FRAGMENT.get()); }
     static long next(CultistEntity c) { return c.saveWithoutId(new CompoundTag()).m_128454_("NightCultNextPotion"); }
+    static void splash(Potion potion) {
+        var pt = SILENT_POTION.get().m_20615_(Host.level());
+        pt.m_37446_(PotionUtils.m_43549_(new ItemStack(f_42736_), potion));
+        pt.m_6034_(0, 64.3, 0); pt.m_20334_(0, -1, 0); Host.level().m_7967_(pt); Host.tick(1);
+    }
     static int lvl(Enchantment e, ItemStack s) { return EnchantmentHelper.m_44843_(e, s); }
 
     @Test void gearByKindKeptOverReload() {
@@ -140,9 +145,10 @@ class CultistTest {
         cfg();
         var near = new ArrayList<LivingEntity>(List.of(spawn(CULTIST, 1)));
         for (double d : new double[]{-1, 3.9, 3.95}) near.add(join(d));
-        var pt = SILENT_POTION.get().m_20615_(Host.level());
-        pt.m_37446_(PotionUtils.m_43549_(new ItemStack(f_42736_), Potions.f_43584_));
-        pt.m_6034_(0, 64.3, 0); pt.m_20334_(0, -1, 0); Host.level().m_7967_(pt); Host.tick(1);
+        near.forEach(e -> e.m_21153_(10));
+        splash(Potions.f_43623_);
+        assertEquals(List.of(10F, 13F, 10F, 10F), near.stream().map(LivingEntity::getHealth).toList());
+        splash(Potions.f_43584_);
         assertEquals(List.of(0, 675, 22, 0), near.stream().map(e -> e.m_21124_(f_19614_)).map(e -> e == null ? 0 : e.m_19557_()).toList());
     }
 }

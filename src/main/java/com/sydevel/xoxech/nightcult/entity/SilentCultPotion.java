@@ -31,6 +31,11 @@ public final class SilentCultPotion extends ThrownPotion {
             double distanceFactor = 1.0f - (float) m_20270_(target) / 4.0f;
             if (distanceFactor <= 0 || !target.m_5801_()) continue;
             for (MobEffectInstance effect : effects) {
+                // Instant effects (healing, harming) act at once, scaled by the same factor.
+                if (effect.m_19544_().m_8093_()) {
+                    effect.m_19544_().m_19461_(this, m_19749_(), target, effect.m_19564_(), distanceFactor);
+                    continue;
+                }
                 int scaled = (int) (effect.m_19557_() * distanceFactor);
                 // Scaled durations of one second (20 ticks) or less are dropped: a 200-tick effect
                 // at 3.5 blocks gives 25 ticks and still applies.
