@@ -235,9 +235,9 @@ public final class PatrolDirector {
         if (count < priests + elites) throw new IllegalArgumentException("Patrol too small");
         List<EntityType<CultistEntity>> result = new ArrayList<>();
         for (int index = 0; index < count; index++) {
-            result.add(index < priests ? (EntityType) ModEntities.CULT_PRIEST.get() :
-                index < priests + elites ? (EntityType) ModEntities.ELITE_CULTIST.get()
-                    : (EntityType) ModEntities.CULTIST.get());
+            result.add(index < priests ? ModEntities.CULT_PRIEST.get() :
+                index < priests + elites ? ModEntities.ELITE_CULTIST.get()
+                    : ModEntities.CULTIST.get());
         }
         return result;
     }

@@ -22,7 +22,6 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
@@ -277,7 +276,7 @@ public final class WeaponPowers {
             case "twin_sickles" -> {
                 // If the entity cannot be made or spawned, no cooldown, wear or health cost
                 // applies.
-                SickleShot shot = ((EntityType<SickleShot>) ModEntities.SICKLE_SHOT.get()).m_20615_(level);
+                SickleShot shot = ModEntities.SICKLE_SHOT.get().m_20615_(level);
                 if (shot == null) return;
 
                 shot.m_5602_(player);

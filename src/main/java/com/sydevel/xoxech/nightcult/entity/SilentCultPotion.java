@@ -28,7 +28,7 @@ public final class SilentCultPotion extends ThrownPotion {
                 m_20191_().m_82377_(4.0, 2.0, 4.0), e -> !(e instanceof CultistEntity))) {
             // Falls from 1 at the impact point to 0 at 4 blocks; the box is taller than 2 blocks
             // only in reach, so distance decides who is hit.
-            double distanceFactor = 1.0f - (float) m_20270_(target) / 4.0f;
+            double distanceFactor = 1.0f - m_20270_(target) / 4.0f;
             if (distanceFactor <= 0 || !target.m_5801_()) continue;
             for (MobEffectInstance effect : effects) {
                 // Instant effects (healing, harming) act at once, scaled by the same factor.
