@@ -116,8 +116,7 @@ public final class NightConfig {
         i("loot.priestMin", 4); i("loot.priestMax", 6); i("loot.arrowMin", 2); i("loot.arrowMax", 5);
         d("loot.minDurability", 0.25); d("loot.maxDurability", 0.75);
 
-        // Lift default is 1.02 (4.08 / 4).
-        i("powers.maceCooldown", 640); d("powers.maceLift", 4.08/4); d("powers.maceDamage", 6); d("powers.maceRadius", 4);
+        i("powers.maceCooldown", 640); d("powers.maceLift", 1.02); d("powers.maceDamage", 6); d("powers.maceRadius", 4);
         d("powers.axeBonus", 0.2); d("powers.axeCritChance", 0.2); d("powers.axeCritMultiplier", 1.5);
         d("powers.headChance", 0.07); d("powers.headLooting", 0.025);
         i("powers.katanaCooldown", 240); d("powers.katanaRange", 6);

@@ -551,9 +551,6 @@ public final class WeaponPowers {
                 if (transferred > 0) {
                     wear(player, player.m_21205_());
                     cooldown(player, "ritual_scythe", NightConfig.i("powers.scytheCooldown"), ModItems.RITUAL_SCYTHE.get());
-                }
-
-                if (transferred > 0) {
                     AbilityEffects.burst(player.m_284548_(), AbilityEffects.Style.SCYTHE, target.m_20182_());
                     AbilityEffects.trail(player.m_284548_(), AbilityEffects.Style.SCYTHE,
                             target.m_20182_(), player.m_20182_());

@@ -375,8 +375,6 @@ public class CultistEntity extends Monster {
     @Override
     protected void m_7472_(DamageSource source, int lootingBonus, boolean recentlyHit) {
         String prefix = isPriest() ? "priest" : isElite() ? "elite" : "normal";
-        int looting = source.m_7639_() instanceof LivingEntity killer ?
-                EnchantmentHelper.m_44843_(Enchantments.f_44982_, killer.m_21205_()) : 0;
         for (ItemStack material : CultLoot.materials(this, source, f_19796_)) m_19983_(material);
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = m_6844_(slot);
