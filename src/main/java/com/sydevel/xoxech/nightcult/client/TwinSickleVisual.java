@@ -14,6 +14,7 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemDisplayContext;
@@ -21,6 +22,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ModelEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -49,9 +51,9 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
 
     /** Рисует второй серп его моделью с display-transform'ом руки первого или третьего лица. */
     private static void draw(ItemStack stack, PoseStack poseStack, MultiBufferSource buffer, int light, boolean left,
-            boolean ceded) {
+            boolean firstPerson) {
         Minecraft minecraft = Minecraft.m_91087_();
-        ItemDisplayContext ctx = ceded
+        ItemDisplayContext ctx = firstPerson
                 ? (left ? ItemDisplayContext.FIRST_PERSON_LEFT_HAND : ItemDisplayContext.FIRST_PERSON_RIGHT_HAND)
                 : (left ? ItemDisplayContext.THIRD_PERSON_LEFT_HAND : ItemDisplayContext.THIRD_PERSON_RIGHT_HAND);
         minecraft.m_91291_().m_115143_(stack, ctx, left, poseStack, buffer, light, OverlayTexture.f_118083_,
@@ -130,17 +132,17 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
 
         /** В первом лице дорисовывает второй серп в другой руке вместе с анимацией взмаха. */
         @SubscribeEvent
-        public static void hand(net.minecraftforge.client.event.RenderHandEvent event) {
-            Player player = net.minecraft.client.Minecraft.m_91087_().f_91074_;
+        public static void hand(RenderHandEvent event) {
+            Player player = Minecraft.m_91087_().f_91074_;
             if (player == null
-                    || event.getHand() != net.minecraft.world.InteractionHand.MAIN_HAND
+                    || event.getHand() != InteractionHand.MAIN_HAND
                     || !show(player)) {
                 return;
             }
             // The second sickle takes the side opposite the main arm, so a right-handed player
             // gets it on the left (side -1).
             boolean left = player.m_5737_() == HumanoidArm.RIGHT;
-            com.mojang.blaze3d.vertex.PoseStack poseStack = event.getPoseStack();
+            PoseStack poseStack = event.getPoseStack();
 
             poseStack.m_85836_();
             int side = left ? -1 : 1;
@@ -154,11 +156,11 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
             poseStack.m_85837_(side * 0.56, -0.52 - 0.6 * event.getEquipProgress(), -0.72);
             // Squaring delays the twist: swing 0.5 gives sin(0.25 pi) ≈ 0.71, so yaw eases from 45
             // toward 25 degrees.
-            float rub = Mth.m_14031_(swing * swing * (float) Math.PI);
-            poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(side * (45.0F - 20.0F * rub)));
-            poseStack.m_252781_(com.mojang.math.Axis.f_252403_.m_252977_(side * -20 * raise));
-            poseStack.m_252781_(com.mojang.math.Axis.f_252529_.m_252977_(-80.0F * raise));
-            poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(side * -45));
+            float twist = Mth.m_14031_(swing * swing * (float) Math.PI);
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(side * (45.0F - 20.0F * twist)));
+            poseStack.m_252781_(Axis.f_252403_.m_252977_(side * -20 * raise));
+            poseStack.m_252781_(Axis.f_252529_.m_252977_(-80.0F * raise));
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(side * -45));
 
             // Uses the main hand's swing and equip progress, so both sickles animate together;
             // true selects the first-person transforms.

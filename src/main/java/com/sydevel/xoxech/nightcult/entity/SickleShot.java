@@ -114,9 +114,9 @@ public final class SickleShot extends Projectile {
                     sweep, e -> WeaponPowers.allowed(owner, e) && !hit.contains(e.m_20148_()))) {
                 // Offsets are measured from the middle of this tick's swept segment, so "along" is
                 // distance from that midpoint.
-                Vec3 to2 = target.m_20191_().m_82399_().m_82546_(hitCenter);
-                double along = Math.abs(to2.m_82526_(v.m_82541_()));
-                double across = Math.abs(to2.m_82526_(side));
+                Vec3 toTarget = target.m_20191_().m_82399_().m_82546_(hitCenter);
+                double along = Math.abs(toTarget.m_82526_(v.m_82541_()));
+                double across = Math.abs(toTarget.m_82526_(side));
                 double rise = target.m_20191_().m_82399_().f_82480_ - hitCenter.f_82480_;
                 if (across > halfSpan + target.m_20205_() / 2) continue;
                 // Half the segment length plus half the target's width, plus 0.15 slack, so bodies
