@@ -28,8 +28,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Второй серп: когда в основной руке парные серпы, а вторая рука пуста, во второй руке
- * рисуется отдельная модель второго серпа — слоем игрока в третьем лице и в первом лице.
+ * The second sickle: while the twin sickles are in the main hand and the off hand is empty, its own
+ * model is drawn in the off hand, as a player layer in third person and in first person.
  */
 public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
 
@@ -49,7 +49,7 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
                 && player.m_21206_().m_41619_();
     }
 
-    /** Рисует второй серп его моделью с display-transform'ом руки первого или третьего лица. */
+    /** Draws the second sickle with its own model and the first- or third-person hand display transform. */
     private static void draw(ItemStack stack, PoseStack poseStack, MultiBufferSource buffer, int light, boolean left,
             boolean firstPerson) {
         Minecraft minecraft = Minecraft.m_91087_();
@@ -74,7 +74,7 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
 
         // Every transform below is undone by the matching popPose, so later layers are unaffected.
         poseStack.m_85836_();
-        // Привязка ко второй руке модели, затем разворот предмета в ладони.
+        // Attach to the model's other arm, then turn the item in the palm.
         this.m_117386_().m_6002_(arm, poseStack);
         poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0F));
         poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F));
@@ -87,7 +87,7 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
         poseStack.m_85849_();
     }
 
-    /** Регистрирует отдельную модель второго серпа и добавляет слой всем скинам игрока. */
+    /** Registers the second sickle's own model and adds the layer to every player skin. */
     @Mod.EventBusSubscriber(modid = "nightcult", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static final class Registration {
         @SubscribeEvent
@@ -112,7 +112,7 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
 
     @Mod.EventBusSubscriber(modid = "nightcult", value = Dist.CLIENT)
     public static final class FirstPerson {
-        /** Ставит основной руке модели позу ITEM, пока показывается второй серп. */
+        /** Gives the model's main arm the ITEM pose while the second sickle shows. */
         @SubscribeEvent
         public static void pose(RenderLivingEvent.Pre<?, ?> event) {
             if (!(event.getEntity() instanceof AbstractClientPlayer player) || !show(player)) {
@@ -130,7 +130,7 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
             }
         }
 
-        /** В первом лице дорисовывает второй серп в другой руке вместе с анимацией взмаха. */
+        /** In first person, draws the second sickle in the other hand along with the swing animation. */
         @SubscribeEvent
         public static void hand(RenderHandEvent event) {
             Player player = Minecraft.m_91087_().f_91074_;
@@ -149,10 +149,10 @@ public final class TwinSickleVisual extends RenderLayer<AbstractClientPlayer, Pl
             float swing = event.getSwingProgress();
             // Zero at swing 0 and 1 and peaks mid-swing: swing 0.25 gives sqrt 0.5, sin(pi/2) = 1.
             float raise = Mth.m_14031_(Mth.m_14116_(swing) * (float) Math.PI);
-            // Смещение по ходу взмаха.
+            // Offset along the swing.
             poseStack.m_252880_(side * (-0.4F * raise), 0.2F * Mth.m_14031_(Mth.m_14116_(swing) * (float) Math.PI * 2.0F), -0.2F * Mth.m_14031_(swing * (float) Math.PI));
 
-            // Положение руки с учётом анимации смены предмета.
+            // Hand position, with the item-switch animation.
             poseStack.m_85837_(side * 0.56, -0.52 - 0.6 * event.getEquipProgress(), -0.72);
             // Squaring delays the twist: swing 0.5 gives sin(0.25 pi) ≈ 0.71, so yaw eases from 45
             // toward 25 degrees.
