@@ -12,8 +12,8 @@ public final class MobEffects {
             f_19615_ = reg("wither", false), f_216964_ = reg("darkness", false),
             f_19601_ = reg("instant_health", new MobEffect(MobEffectCategory.BENEFICIAL, 0) {
                 @Override public boolean m_8093_() { return true; }
-                @Override public void m_19461_(Entity source, Entity indirect, LivingEntity target, int amplifier, double health) {
-                    target.m_21153_(target.getHealth() + (int) (health * (4 << amplifier) + 0.5));
+                @Override public void m_19461_(Entity source, Entity indirect, LivingEntity target, int amplifier, double effectiveness) {
+                    target.m_21153_(target.getHealth() + (int) (effectiveness * (4 << amplifier) + 0.5));
                 }
             });
 
